@@ -1,0 +1,95 @@
+package RENVEVAN;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.Vector;
+
+import javax.swing.JTextArea;
+
+class RunGame extends Thread{
+    Scenario s;
+    JTextArea ta;
+    String name;
+    boolean brief;
+    RunGame(Scenario s, String name, JTextArea ta, boolean brief){
+        this.s=s;
+        this.ta=ta;
+        this.name=name;
+        this.brief = brief;
+    }
+    public void run(){
+        name = name.substring(0, name.indexOf("."));
+        String name2=name;
+        ta.append("running "+name+"\n");
+        ta.setCaretPosition(ta.getDocument().getLength());
+        Runtime runtime = Runtime.getRuntime();
+        Vector v = (Vector)s.scenarioManager.get(12);
+        if (v.size()>0){
+            Object m = v.get(0);
+            ScenarioElementSet temp = new ScenarioElementSet(new File(InitManager.datapath + "Reusable Sets Library/Workspace/" + (String)m));
+            Workspace ws = (Workspace)temp.elementContainer.get(0);
+            
+            Process process;
+            BufferedReader stdInput;
+            BufferedReader stdError;
+            
+            try {
+          
+                File dp = new File(InitManager.datapath);
+                String abs = dp.getCanonicalPath()+"\\";
+                String wsFile = "\""+abs+"SDF\\"+SU.stripDirFromFID(ws.getNameTextField())+".txt\"";
+                String zip = "\""+abs+"SDF\\"+name+".sdf\"";
+                System.out.println("wsFile: "+wsFile);
+                String runtime_parms="";
+                if(!brief){
+                    runtime_parms="-B";                    
+                }
+                if(InitManager.runTimeParams!=null)
+                    runtime_parms+=" "+InitManager.runTimeParams;
+                
+                File results =new File(InitManager.gamepath+"\\..\\results");
+                results.mkdir();
+                results =new File(InitManager.gamepath+"\\..\\results\\"+System.getProperty("user.name"));
+                results.mkdir();
+                results =new File(InitManager.gamepath+"\\..\\results\\"+System.getProperty("user.name")+"\\"+name2);
+                results.mkdir();
+                results =new File(InitManager.gamepath+"\\..\\results\\"+System.getProperty("user.name")+"\\logs");
+                results.mkdir();
+                String command = "bats\\sdtrun.bat "+"\""+InitManager.gamepath+"\" "+wsFile+" "+ws.getNameTextField()+" "+zip+" "+name2+" "+runtime_parms;
+                System.out.println("command "+command);
+                process = runtime.exec(command);
+                stdInput = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                stdError = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+                
+                // read the output from the command
+                String  s = null;
+                System.out.println("Here is the standard output of the command:\n");
+                while ((s = stdInput.readLine()) != null) {
+                    System.out.println(s);
+                }
+                
+                // read any errors from the attempted command
+                System.out.println("Here is the standard error of the command (if any):\n");
+                while ((s = stdError.readLine()) != null) {
+                    System.out.println(s);                   
+                    if(s.equals("1 ")) {
+                        System.out.println("yep ["+s+"]");
+                        ta.append("FAIL\n");
+                    } else {
+                        System.out.println("nop ["+s+"]");
+                    }
+                }
+            }
+            catch (IOException e) {
+                System.out.println("error running "+e);
+            }    
+            
+        } else
+            ta.append("can't run without a workspace define in scenario\n");
+        ta.setCaretPosition(ta.getDocument().getLength());
+        
+    }
+    
+}
