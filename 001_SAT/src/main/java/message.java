@@ -149,7 +149,7 @@ public class message extends JDialog
         {
             // String.valueOf turns a null link into "null". The script path is relative, so it
             // resolves against the process working directory.
-            String[] encyloxCommand = { "..\\..\\ccse\\SAT\\bin\\Encylox.bat", String.valueOf(helpLink) };
+            String[] encyloxCommand = { "../../ccse/SAT/bin/Encylox.bat", String.valueOf(helpLink) };
             try
             {
                 Runtime.getRuntime().exec(encyloxCommand);

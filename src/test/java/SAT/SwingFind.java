@@ -1,0 +1,40 @@
+package SAT;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+
+/** Test helper: finds a component in the open windows, and presses buttons by their text. */
+public class SwingFind {
+
+    public static <T extends Component> T find(Class<T> type, Predicate<T> which) {
+        for (Window w : Window.getWindows()) {
+            T found = find(w, type, which);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    public static <T extends Component> T find(Component c, Class<T> type, Predicate<T> which) {
+        if (type.isInstance(c) && c.isShowing() && which.test(type.cast(c)))
+            return type.cast(c);
+        if (c instanceof Container)
+            for (Component child : ((Container) c).getComponents()) {
+                T found = find(child, type, which);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    public static void click(String text) throws Exception {
+        AbstractButton b = find(AbstractButton.class, x -> text.equals(x.getText()));
+        if (b == null)
+            throw new AssertionError("no button " + text);
+        javax.swing.SwingUtilities.invokeAndWait(b::doClick);
+    }
+}
