@@ -186,6 +186,7 @@ class BuildScenario extends Thread
                         case 16:
                             // open ID descriptor and load element
                             Vector names = v;  // for each descriptor
+                            if (order[x]==4 && names.size()>0) buildOutput.print("DACGroups:\n");
                             for (int y=0;y<names.size();y++)
                             {
                                 String name = (String)names.get(y);
@@ -220,17 +221,7 @@ class BuildScenario extends Thread
                                     switch (order[x])
                                     {
                                         case 4:
-                                            // The DACGroups header goes before the very first
-                                            // element, and the footer after the last element of
-                                            // the last name. For example, with two names holding 2
-                                            // and 1 elements, the header prints at y=0,z=0 and the
-                                            // footer at y=1,z=0; with no names neither appears.
-                                            if ((y==0)&&(z==0)) buildOutput.print("DACGroups:\n");
                                             buildOutput.print(dElement.toString());
-                                            if ((y==names.size()-1)&&(z==max-1))
-                                            {
-                                                buildOutput.print(":end // of DAC Groups\n");
-                                            }
                                             break;
                                         case 8:
                                         case 12:
@@ -241,6 +232,7 @@ class BuildScenario extends Thread
                                     } //switch
                                 }
                             } // for (names
+                            if (order[x]==4 && names.size()>0) buildOutput.print(":end // of DAC Groups\n");
                             break;
                     } // switch
                 } //for

@@ -284,7 +284,7 @@ public class Workspace extends ScenarioElementBase {
         gridBagConstraints2.insets = new Insets(27, 0, 10, 0);
         WorkspacePanel.add(tableEntryPanel, gridBagConstraints2);
 
-        nameTextField.setText("jTextField1");
+        nameTextField.setText("");
         nameTextField.setBorder(new TitledBorder("Workspace Name"));
         nameTextField.setMinimumSize(new Dimension(150, 50));
         nameTextField.setPreferredSize(new Dimension(150, 50));
