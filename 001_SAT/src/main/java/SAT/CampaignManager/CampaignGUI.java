@@ -316,7 +316,9 @@ public class CampaignGUI extends JDialog
     /**********************
       * Remove already Added *
     **********************/
-    StringVector already = getSelectedScenarios();
+    StringVector already = new StringVector();
+    for (Enumeration e = _scenariolistmodel.elements(); e.hasMoreElements(); )
+      already.addElement(SU.getBefore(e.nextElement()+":",":")); /* title without its :N */
 
     /**************************
       * Remove those not satisfying *
@@ -467,7 +469,7 @@ public class CampaignGUI extends JDialog
               }
               else {
                 _scenariolistmodel.remove(selected_index);
-                _scenariolistmodel.add(selected_index,selected_value+":"+(i+1));
+                _scenariolistmodel.add(selected_index,SU.getBefore(selected_value+":",":")+":"+(i+1));
               }
             }
           }

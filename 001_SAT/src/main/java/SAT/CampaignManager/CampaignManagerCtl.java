@@ -338,8 +338,7 @@ public class CampaignManagerCtl
                 if (sname.equals(candidatescenario.getName()))
                 {
                     System.out.println("setting post for "+candidatescenario.getName()+" to "+prereq);
-                    if (prereq != null)
-                        candidatescenario.setPrereq(prereq);
+                    candidatescenario.setPrereq(prereq);
 
                     cr.addScenario(candidatescenario);
                     break;
@@ -355,8 +354,8 @@ public class CampaignManagerCtl
 
         //copy dtds over
         File f = new File(filename);
-        copyFile(filename, folder.getPath()+"\\"+f.getName());
-        copyFile(CampaignResource.instance().getEventLogDTD(), folder.getPath()+"\\"+"EventLog.dtd");
+        copyFile(filename, folder.getPath()+"/"+f.getName());
+        copyFile(CampaignResource.instance().getEventLogDTD(), folder.getPath()+"/"+"EventLog.dtd");
 
         //copy scenarios and reference workspace files over
         String src = null;

@@ -32,7 +32,7 @@ public class CampaignRelease implements Comparable
         _description = description;
         _folder = folder;
 
-        _campaignfile = new File(folder.getPath()+"\\"+"campaign.xml");
+        _campaignfile = new File(folder.getPath()+"/"+"campaign.xml");
     }
 
     public String
@@ -64,7 +64,7 @@ public class CampaignRelease implements Comparable
     {
         int ind = _scenarios.indexOf(scenario) + 1;
 
-        return _folder.getPath() + "\\" + ind + "_" + scenario.getFile().getName();
+        return _folder.getPath() + "/" + ind + "_" + scenario.getFile().getName();
     }
 
     public String

@@ -26,7 +26,7 @@ public class ScenarioCatalogBuilder {
       String[] files = f.list(new SDFilenameFilter());
       if (files.length > 0) {
         for (int i=0;i<files.length;i++) {
-          String filename = startDir + "\\" + files[i];
+          String filename = startDir + "/" + files[i];
           File file2 = new File(filename);
           if (file2.isDirectory()) load(filename);
           else {

@@ -42,4 +42,24 @@ public class CampaignResource {
 	public String getTaxonomyDTD() {
 		return get("taxonomyDTD");
 	}
+
+	public String getScenarioCatalogDir() {
+		return get("scenarioCatalogDir");
+	}
+
+	public String getCampaignCatalogXML() {
+		return get("campaignCatalogXML");
+	}
+
+	public String getCampaignCatalogDTD() {
+		return get("campaignCatalogDTD");
+	}
+
+	public String getCampaignReleaseDTD() {
+		return get("campaignReleaseDTD");
+	}
+
+	public String getEventLogDTD() {
+		return get("eventLogDTD");
+	}
 }
