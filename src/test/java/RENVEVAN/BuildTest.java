@@ -22,6 +22,8 @@ import javax.swing.JTextArea;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import SAT.CampaignManager.ScenarioCatalogBuilder;
+
 /**
  * The command-line build and the set files, on a copy (under target/) of the scenario project in
  * src/test/resources/RENVEVAN/project: Scenarios/Office.CSM and one set file of each type.
@@ -100,6 +102,12 @@ class BuildTest {
             at = sdf.indexOf(order[i], at);
         }
         assertTrue(read(p.resolve("SDF/Office1.txt")).startsWith("WORKSPACELIST\n10 20 E A\n30 20 W A\n"));
+        // the Campaign Manager's scenario catalog reads it
+        ScenarioCatalogBuilder catalog = new ScenarioCatalogBuilder();
+        catalog.load(p.resolve("SDF").toString());
+        SAT.CampaignManager.Scenario offered = catalog.getScenarios().get(0);
+        assertEquals("Office attack|Keep the payroll\nserver up.|Office1.txt|true|true", offered.getName() + "|"
+            + offered.getDescription() + "|" + offered.getWorkspace() + "|" + offered.hasTag("Network") + "|" + offered.hasTag("Firewall"));
         // the scenario, found valid, is saved with its flag and all else kept
         assertEquals(csm.replace("Valid: false", "Valid: true"), read(p.resolve("Scenarios/Office.CSM")));
 
