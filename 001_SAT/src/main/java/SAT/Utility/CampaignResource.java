@@ -62,4 +62,20 @@ public class CampaignResource {
 	public String getEventLogDTD() {
 		return get("eventLogDTD");
 	}
+
+	public String getDefaultCampaign() {
+		return get("defaultCampaign");
+	}
+
+	public String getPlayProg() {
+		return get("playProg");
+	}
+
+	public String getSavedGameProg() {
+		return get("savedGameProg");
+	}
+
+	public String getScenarioEditorProg() {
+		return get("scenarioEditorProg");
+	}
 }

@@ -22,9 +22,9 @@ public class CampaignAnalyzer
         try
         {
             File candidate =
-                    new File( "..\\game\\" +
+                    new File( "../game/" +
                             CampaignResource.instance().getDefaultCampaign() +
-                            "\\Campaign.xml" );
+                            "/campaign.xml" );
 
             CampaignAnalyzerCtl ctl = new CampaignAnalyzerCtl( candidate );
             ctl.showGUI();

@@ -44,7 +44,7 @@ public class CampaignAnalyzerCtl
 
     /**
      Controller constructor.
-     @param campaignfile A "Campaign.xml" file to use in load.
+     @param campaignfile A "campaign.xml" file to use in load.
      */
     public CampaignAnalyzerCtl( File campaignfile )
     {
@@ -87,7 +87,7 @@ public class CampaignAnalyzerCtl
     /**
      Processes loading of SAT campaign info into Campaign Analyzer.
 
-     @param xmlfile Campaign.xml file with the campaign info.
+     @param xmlfile campaign.xml file with the campaign info.
      */
     public void loadCampaign( File xmlfile )
     {
@@ -141,11 +141,12 @@ public class CampaignAnalyzerCtl
 
         System.out.println( cmd );
         runCommand( cmd );
+        loadCampaign( _campaign.getCampaignFile() ); // show the new log, or the new player
     }
 
     public void loadSavedState( String campaignname, String eventlogname )
     {
-        String cmd = _campaign.getPlayLoadSavedGame( campaignname + "\\" +
+        String cmd = _campaign.getPlayLoadSavedGame( campaignname + "/" +
                 eventlogname );
         System.out.println( "loadSavedState: " + cmd );
         runCommand( cmd );

@@ -592,6 +592,7 @@ public class CampaignAnalyzerGUI extends JPanel
             ScenarioPlay play = ( ScenarioPlay ) _scenariolistmodel.
                     elementAt( idx );
             _control.playScenario( play );
+            _scenariolist.setSelectedIndex( idx );
         }
     }
 

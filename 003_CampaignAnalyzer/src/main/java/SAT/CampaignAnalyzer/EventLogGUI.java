@@ -650,13 +650,13 @@ public class EventLogGUI extends JDialog
 			if(le.getIndex() 
                         <= _lastLogFile -  monthLen    ||
 				(!_filterfromrealdtime.equals("") && 
-				 _filterfromrealdtime.compareTo(rdt) > 0)          ||
+				 _filterfromrealdtime.compareTo(CustomDateTime.convertFromDisplay(rdt)) > 0)          ||
 				(!_filtertorealdtime.equals("") &&
-				 _filtertorealdtime.compareTo(rdt) < 0)            ||
+				 _filtertorealdtime.compareTo(CustomDateTime.convertFromDisplay(rdt)) < 0)            ||
 				(!_filterfromgamedtime.equals("") &&
-				 _filterfromgamedtime.compareTo(gdt) > 0)          ||
+				 _filterfromgamedtime.compareTo(CustomDateTime.convertFromDisplay(gdt)) > 0)          ||
 				(!_filtertogamedtime.equals("") &&
-				 _filtertogamedtime.compareTo(gdt) < 0)                   )
+				 _filtertogamedtime.compareTo(CustomDateTime.convertFromDisplay(gdt)) < 0)                   )
 			{
 				continue;
 			}
@@ -807,12 +807,12 @@ public class EventLogGUI extends JDialog
       String savedgameprog = 
         CampaignResource.instance().getSavedGameProg();
       String sdffile       = _playerstat.getLogDirectory ()     + 
-                             "\\" +
+                             "/" +
                              _playerstat.getSDFName();
       sdffile = new File(sdffile).getAbsolutePath();
 
       String savedgame     = _playerstat.getUserDirectory()      +
-                             "\\" +
+                             "/" +
                              filename;
       savedgame = new File(savedgame).getAbsolutePath();
 
@@ -921,11 +921,11 @@ public class EventLogGUI extends JDialog
 		{
 			// valid filter times
 
-			_filterfromrealdtime = _fromrealdtimetext.getText();
-			_filtertorealdtime   = _torealdtimetext.getText();
+			_filterfromrealdtime = CustomDateTime.convertFromDisplay(_fromrealdtimetext.getText());
+			_filtertorealdtime   = CustomDateTime.convertFromDisplay(_torealdtimetext.getText());
 
-			_filterfromgamedtime = _fromgamedtimetext.getText();
-			_filtertogamedtime   = _togamedtimetext.getText();
+			_filterfromgamedtime = CustomDateTime.convertFromDisplay(_fromgamedtimetext.getText());
+			_filtertogamedtime   = CustomDateTime.convertFromDisplay(_togamedtimetext.getText());
 
       loadEvents();
 		}

@@ -205,7 +205,7 @@ public class EventReplayGUI extends JDialog
             else
                 _stepCount = _last + 1;
             // if the index is not in the filtered area, keep stepping:
-            while( !( indexList.contains( new Integer( _stepCount ) ) ) && _stepCount < _eventtable.getRowCount() )
+            while( !( indexList.contains( new Integer( _stepCount ) ) ) && _stepCount < _playerstat.logEventsSize() )
                 _stepCount++;
         }
     };
@@ -643,10 +643,10 @@ public class EventReplayGUI extends JDialog
                 // check log count and date/time ranges:
                 if( ( le.getIndex() > _lastLogFile - log ) &&
                         ( ( _filterfromrealdtime.equals( "" ) )
-                          || ( _filterfromrealdtime.compareTo( eventrealdtime ) <= 0 ) )
-                        && ( ( _filtertorealdtime.equals( "" ) ) || ( _filtertorealdtime.compareTo( eventrealdtime ) >= 0 ) )
-                        && ( ( _filterfromgamedtime.equals( "" ) ) || ( _filterfromgamedtime.compareTo( eventgamedtime ) <= 0 ) )
-                        && ( ( _filtertogamedtime.equals( "" ) ) || ( _filtertogamedtime.compareTo( eventgamedtime ) >= 0 ) ) )
+                          || ( _filterfromrealdtime.compareTo( CustomDateTime.convertFromDisplay( eventrealdtime ) ) <= 0 ) )
+                        && ( ( _filtertorealdtime.equals( "" ) ) || ( _filtertorealdtime.compareTo( CustomDateTime.convertFromDisplay( eventrealdtime ) ) >= 0 ) )
+                        && ( ( _filterfromgamedtime.equals( "" ) ) || ( _filterfromgamedtime.compareTo( CustomDateTime.convertFromDisplay( eventgamedtime ) ) <= 0 ) )
+                        && ( ( _filtertogamedtime.equals( "" ) ) || ( _filtertogamedtime.compareTo( CustomDateTime.convertFromDisplay( eventgamedtime ) ) >= 0 ) ) )
                 {
                     // lastly check agains selection filter, if any:
                     boolean record = true;
@@ -668,7 +668,7 @@ public class EventReplayGUI extends JDialog
                         rowData[cnt][1] = eventgamedtime;
                         rowData[cnt][2] = eventtype;
                         rowData[cnt][3] = eventname;
-                        rowData[cnt][5] = new Integer( index );
+                        rowData[cnt][5] = le.getEventCash();
                         rowData[cnt][4] = eventsubtype;
 
                         if( index == _last + 1 ) // start
@@ -733,7 +733,8 @@ public class EventReplayGUI extends JDialog
     private void onPropertyTableValueChanged( ListSelectionEvent e )
     {
         int selectedrow = _propertyselectionmodel.getMinSelectionIndex();
-        _currentPropertyValue = ( ( String )_propertymodel.getValueAt( selectedrow, 1 ) );
+        if( selectedrow >= 0 )
+            _currentPropertyValue = ( ( String )_propertymodel.getValueAt( selectedrow, 1 ) );
     }
 
     private void loadProperties( int index )
@@ -774,9 +775,9 @@ public class EventReplayGUI extends JDialog
 
             // command line for the saved-game program
             String batDir = CampaignResource.instance().getSavedGameProg();
-            String sdfPath = _playerstat.getLogDirectory() + "\\" + _playerstat.getSDFName();
+            String sdfPath = _playerstat.getLogDirectory() + "/" + _playerstat.getSDFName();
             String sdfName = new File( sdfPath ).getAbsolutePath();
-            String userSavedGamePath = _playerstat.getUserDirectory() + "\\" + savedGamePath;
+            String userSavedGamePath = _playerstat.getUserDirectory() + "/" + savedGamePath;
             userSavedGamePath = new File( userSavedGamePath ).getAbsolutePath();
             String userDir = new File( _playerstat.getUserDirectory() ).getAbsolutePath();
 
@@ -786,7 +787,12 @@ public class EventReplayGUI extends JDialog
                                  + Helper.wrapQuotes( userSavedGamePath );
 
             System.out.println( "CMD: " + passthrough );
-            runCommand( passthrough );
+            Vector argv = new Vector( java.util.Arrays.asList( batDir.trim().split( "\\s+" ) ) );
+            argv.add( _playerstat.getCampaignName() );
+            argv.add( sdfName );
+            argv.add( userDir );
+            argv.add( userSavedGamePath );
+            runCommand( ( String[] )argv.toArray( new String[0] ) );
         }
     }
 
@@ -841,10 +847,10 @@ public class EventReplayGUI extends JDialog
                 && ( isValidOrBlankDTimeString( _fromgamedtimetext.getText() ) )
                 && ( isValidOrBlankDTimeString( _togamedtimetext.getText() ) ) )
         {
-            _filterfromrealdtime = _fromrealdtimetext.getText();
-            _filtertorealdtime = _torealdtimetext.getText();
-            _filterfromgamedtime = _fromgamedtimetext.getText();
-            _filtertogamedtime = _togamedtimetext.getText();
+            _filterfromrealdtime = CustomDateTime.convertFromDisplay( _fromrealdtimetext.getText() );
+            _filtertorealdtime = CustomDateTime.convertFromDisplay( _torealdtimetext.getText() );
+            _filterfromgamedtime = CustomDateTime.convertFromDisplay( _fromgamedtimetext.getText() );
+            _filtertogamedtime = CustomDateTime.convertFromDisplay( _togamedtimetext.getText() );
             loadEvents();
         }
         else
@@ -885,7 +891,7 @@ public class EventReplayGUI extends JDialog
         return "\"" + strg + "\"";
     }
 
-    private static void runCommand( String cmd )
+    private static void runCommand( String[] cmd )
     {
         try
         {
@@ -912,7 +918,7 @@ public class EventReplayGUI extends JDialog
         }
         catch( IOException ioe )
         {
-            System.out.println( "Error encountered executing:\n\n" + cmd );
+            System.out.println( "Error encountered executing:\n\n" + String.join( " ", cmd ) );
         }
     }
 }

@@ -29,6 +29,11 @@ public class PlayerStatus {
     }
 
     public PlayerStatus(String logname) {
+        // the log is <campaign folder>/<player>/logs/<sdfname>-NNN.log
+        File logdir = new File(logname).getAbsoluteFile().getParentFile();
+        File campaigndir = logdir.getParentFile().getParentFile();
+        _player = new CampaignPlayer(logdir.getParentFile().getName(), campaigndir.getName(), campaigndir, logdir);
+        _sdfname = new File(logname).getName().replaceFirst("-[0-9]+\\.log$", "");
         processOneLog(logname);
     }
 
@@ -112,7 +117,7 @@ public class PlayerStatus {
 
     public String getLogDirectory() {
         if (_player.getLogDir() == null) {
-            return _player.getCampaignDir().getPath()+"\\"+_player.getName()+"\\logs";
+            return _player.getCampaignDir().getPath()+"/"+_player.getName()+"/logs";
         } else {
             return _player.getLogDir().getPath();
         }
@@ -169,7 +174,7 @@ public class PlayerStatus {
     }
 
     private String getLogPath(int index) {
-        String logname = getLogDirectory()+"\\"+_sdfname+"-";
+        String logname = getLogDirectory()+"/"+_sdfname+"-";
 
         if (index < 10) {
             logname += "00";
