@@ -78,4 +78,8 @@ public class CampaignResource {
 	public String getScenarioEditorProg() {
 		return get("scenarioEditorProg");
 	}
+
+	public String getEncycloProg() {
+		return get("encycloProg");
+	}
 }

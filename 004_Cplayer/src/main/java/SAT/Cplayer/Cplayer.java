@@ -160,7 +160,7 @@ public class Cplayer extends javax.swing.JFrame
         jLabel2.setText("Campaign:");
 
         campaignTextField.setFont(new java.awt.Font("Tahoma", 1, 18));
-        campaignTextField.setText("jTextField1");
+        campaignTextField.setText("");
 
         campaignChangeButton.setText("Change");
         campaignChangeButton.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
@@ -334,6 +334,8 @@ public class Cplayer extends javax.swing.JFrame
 	
 	public void resetCampaign()
 	{
+		if (_campaign == null)
+			return; // no campaign loaded yet
 		String maxScenario = _control.getUserMostAdvancedScenario();
     	campaignTextField.setText(_campaign.getName());
 		_scenariolistmodel.clear();
@@ -501,13 +503,13 @@ public class Cplayer extends javax.swing.JFrame
     	dialog.show();
     	if ((dialog.itemSelected()) && (!curText.equals(dialog.getSelectedItem())))
     	{
-	    	_control.setRecentScenario("");
-	    	_control.setRecentCampaign (dialog.getSelectedItem());
-	    	campaignTextField.setText (dialog.getSelectedItem());
 	    	File theDir = new File ("../game/" + dialog.getSelectedItem());
 	    	File campFile = new File (theDir, "campaign.xml");
 	    	if (campFile.exists())
 	    	{		    		
+		    	_control.setRecentScenario("");
+		    	_control.setRecentCampaign (dialog.getSelectedItem());
+		    	campaignTextField.setText (dialog.getSelectedItem());
 	    		_control.loadCampaign (campFile);
 	    	}
 	    	else
@@ -800,7 +802,11 @@ System.out.println ("adding " + nameArray[m]);
 		{
             public void run()
             {
-                new Cplayer(null).setVisible(true);
+                CampaignPlayerCtl control = new CampaignPlayerCtl();
+                Cplayer player = new Cplayer(control);
+                control.setFrame(player);
+                player.setInitialCampaign();
+                player.setVisible(true);
             }
         });
 	}
