@@ -24,6 +24,9 @@ import javax.swing.JToolBar;
 import javax.swing.SwingConstants;
 import javax.swing.border.EtchedBorder;
 
+import RENVEVAN.FileSearch;
+import RENVEVAN.InitManager;
+
 public class Search extends JFrame 
 {
     /** Creates new form Search */
@@ -67,12 +70,12 @@ public class Search extends JFrame
 
         searchToolBar1.setMaximumSize(new Dimension(2500, 1800));
         searchToolBar1.setMinimumSize(new Dimension(300, 75));
-        searchToolBar1.setPreferredSize(new Dimension(200, 50));
+        searchToolBar1.setPreferredSize(new Dimension(400, 50));
         // Components flow left to right from the left edge, with 3-pixel horizontal and 2-pixel
         // vertical gaps.
         searchPanel1.setLayout(new FlowLayout(FlowLayout.LEFT, 3, 2));
 
-        searchPanel1.setMaximumSize(new Dimension(325, 35));
+        searchPanel1.setMaximumSize(new Dimension(400, 35));
         searchPanel1.setMinimumSize(new Dimension(170, 15));
         searchPanel1.setPreferredSize(new Dimension(195, 20));
         searchLabel2.setHorizontalAlignment(SwingConstants.LEFT);
@@ -84,6 +87,7 @@ public class Search extends JFrame
         searchComboBox1.setMaximumSize(new Dimension(200, 25));
         searchComboBox1.setMinimumSize(new Dimension(200, 25));
         searchComboBox1.setPreferredSize(new Dimension(200, 25));
+        searchComboBox1.setEditable(true);
         searchComboBox1.addActionListener(new ActionListener()
         {
             public void actionPerformed(ActionEvent evt)
@@ -111,7 +115,6 @@ public class Search extends JFrame
         jScrollPane1.setPreferredSize(new Dimension(3, 100));
         jScrollPane1.setRequestFocusEnabled(false);
         jTextArea1.setMinimumSize(new Dimension(208, 18));
-        jTextArea1.setPreferredSize(new Dimension(208, 18));
         jScrollPane1.setViewportView(jTextArea1);
 
         getContentPane().add(jScrollPane1, "Center");
@@ -126,6 +129,9 @@ public class Search extends JFrame
      */
     private void searchButton1ActionPerformed(ActionEvent evt) 
     {
+        FileSearch.setRoot(InitManager.datapath + "Reusable Sets Library");
+        FileSearch.setTextArea(jTextArea1);
+        FileSearch.search((String) searchComboBox1.getEditor().getItem(), false);
     }
     
     /**
@@ -151,6 +157,7 @@ public class Search extends JFrame
     public static void main(String args[])
     {
         // Constructs the frame, which lays itself out in its constructor, and makes it visible.
+        InitManager.init();
         new Search ().show ();
     }
     

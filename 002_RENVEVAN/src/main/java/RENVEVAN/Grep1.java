@@ -38,7 +38,7 @@ public class Grep1
             while ((line = input.readLine()) != null)
             {
                 // Look for the set name
-                if ((line.length() > 5) && (line.substring(0,6).equals("RENVEVAN.")))
+                if ((line.length() > 5) && (line.startsWith("RENVEVAN.")))
                 {
                     setName = line.substring(0, line.indexOf(" "));
                     match = true;

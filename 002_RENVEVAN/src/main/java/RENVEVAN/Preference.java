@@ -184,7 +184,7 @@ public class Preference extends JDialog {
 // </editor-fold>//GEN-END:initComponents
     
     private void okButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_okButtonActionPerformed
-        InitManager.newDatapath = dataTextField.getText();
+        InitManager.datapath = InitManager.newDatapath = dataTextField.getText();
         InitManager.userEditor = viewTextField.getText();
         InitManager.gamepath = gameTextField.getText();
         InitManager.runTimeParams = runTimeParams.getText();
@@ -214,7 +214,7 @@ public class Preference extends JDialog {
         
         int returnVal = fc.showOpenDialog(this);
         if (returnVal == fc.APPROVE_OPTION) {
-            gameTextField.setText(fc.getSelectedFile().getAbsolutePath()+"\\");
+            gameTextField.setText(fc.getSelectedFile().getAbsolutePath()+"/");
         }
         
         
@@ -228,7 +228,7 @@ public class Preference extends JDialog {
         
         int returnVal = fc.showOpenDialog(this);
         if (returnVal == fc.APPROVE_OPTION) {
-            dataTextField.setText(fc.getSelectedFile().getAbsolutePath()+"\\");
+            dataTextField.setText(fc.getSelectedFile().getAbsolutePath()+"/");
         }
         
         

@@ -20,7 +20,7 @@ class RunGame extends Thread{
         this.brief = brief;
     }
     public void run(){
-        name = name.substring(0, name.indexOf("."));
+        name = name.replaceAll(".CSM", " ").trim();
         String name2=name;
         ta.append("running "+name+"\n");
         ta.setCaretPosition(ta.getDocument().getLength());
@@ -38,9 +38,9 @@ class RunGame extends Thread{
             try {
           
                 File dp = new File(InitManager.datapath);
-                String abs = dp.getCanonicalPath()+"\\";
-                String wsFile = "\""+abs+"SDF\\"+SU.stripDirFromFID(ws.getNameTextField())+".txt\"";
-                String zip = "\""+abs+"SDF\\"+name+".sdf\"";
+                String abs = dp.getCanonicalPath()+"/";
+                String wsFile = "\""+abs+"SDF/"+SU.stripDirFromFID(ws.getNameTextField())+".txt\"";
+                String zip = "\""+abs+"SDF/"+name+".SDF\"";
                 System.out.println("wsFile: "+wsFile);
                 String runtime_parms="";
                 if(!brief){
@@ -49,15 +49,15 @@ class RunGame extends Thread{
                 if(InitManager.runTimeParams!=null)
                     runtime_parms+=" "+InitManager.runTimeParams;
                 
-                File results =new File(InitManager.gamepath+"\\..\\results");
+                File results =new File(InitManager.gamepath+"/../results");
                 results.mkdir();
-                results =new File(InitManager.gamepath+"\\..\\results\\"+System.getProperty("user.name"));
+                results =new File(InitManager.gamepath+"/../results/"+System.getProperty("user.name"));
                 results.mkdir();
-                results =new File(InitManager.gamepath+"\\..\\results\\"+System.getProperty("user.name")+"\\"+name2);
+                results =new File(InitManager.gamepath+"/../results/"+System.getProperty("user.name")+"/"+name2);
                 results.mkdir();
-                results =new File(InitManager.gamepath+"\\..\\results\\"+System.getProperty("user.name")+"\\logs");
+                results =new File(InitManager.gamepath+"/../results/"+System.getProperty("user.name")+"/logs");
                 results.mkdir();
-                String command = "bats\\sdtrun.bat "+"\""+InitManager.gamepath+"\" "+wsFile+" "+ws.getNameTextField()+" "+zip+" "+name2+" "+runtime_parms;
+                String command = "bats/sdtrun.bat "+"\""+InitManager.gamepath+"\" "+wsFile+" "+ws.getNameTextField()+" "+zip+" "+name2+" "+runtime_parms;
                 System.out.println("command "+command);
                 process = runtime.exec(command);
                 stdInput = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -68,6 +68,7 @@ class RunGame extends Thread{
                 System.out.println("Here is the standard output of the command:\n");
                 while ((s = stdInput.readLine()) != null) {
                     System.out.println(s);
+                    ta.append(s+"\n");
                 }
                 
                 // read any errors from the attempted command

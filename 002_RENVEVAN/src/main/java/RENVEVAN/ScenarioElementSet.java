@@ -13,7 +13,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.util.Vector;
 
-public class ScenarioElementSet {
+public class ScenarioElementSet implements java.io.Serializable {
     private String elementType;
     /**
      * Set from the fourth header token and written back by toString; load resets it to 0 before

@@ -102,7 +102,7 @@ public class ScenarioElementSetDropTargetListener implements java.awt.dnd.DropTa
                 String Network="Network";
                 String PhysicalComponent="Physical Component";
                 String ProceduralSetting="Procedural Settings";
-                String NetworkConnection="Network Connection";
+                String NetworkConnection="Component Network Connection";
                 String Secrecy="Secrecy";
                 String Trigger="Trigger";
                 String User="User"; 
@@ -166,20 +166,21 @@ public class ScenarioElementSetDropTargetListener implements java.awt.dnd.DropTa
                 }
 
                 else if(droppedElement.getelementType().equalsIgnoreCase(Filter)){
-                    ((Vector)((Vector)localScenario.scenarioManager.get(14)).get(0)).addElement(droppedElement.getelementSetName());
+                    ((Vector)localScenario.scenarioManager.get(16)).addElement(droppedElement.getelementSetName());
                 }
 
                 else if(droppedElement.getelementType().equalsIgnoreCase(ProceduralSetting)){
-                    ((Vector)((Vector)localScenario.scenarioManager.get(14)).get(1)).addElement(droppedElement.getelementSetName());
+                    ((Vector)localScenario.scenarioManager.get(14)).addElement(droppedElement.getelementSetName());
                 }
 
                 else if(droppedElement.getelementType().equalsIgnoreCase(NetworkConnection)){
-                    ((Vector)((Vector)localScenario.scenarioManager.get(14)).get(2)).addElement(droppedElement.getelementSetName());
+                    ((Vector)localScenario.scenarioManager.get(17)).addElement(droppedElement.getelementSetName());
                 }
 
-
-
-
+                else if(SetType.getSetType(droppedElement.getelementType())!=null){
+                    ((Vector)localScenario.scenarioManager.get(SetType.getSetType(droppedElement.getelementType()).index)).addElement(droppedElement.getelementSetName());
+                }
+                localTree.setModel(new ObjectNode(localScenario).explore());
             }
             catch (Exception e) {
                 JOptionPane.showMessageDialog(null,"Exception during drop calculation.  Only reusable sets can be dropped directories and any other data type are not allowed.","Exception",JOptionPane.ERROR_MESSAGE);

@@ -22,7 +22,7 @@ public class ViewFile extends JFrame {
     public ViewFile(final String filen) {
         fileName = filen;
         System.out.println("view: "+fileName);
-        JFrame f = new JFrame();
+        JFrame f = this;
         f.setLocation(300, 200);
         f.setSize(600, 400);
         f.setTitle("View " + fileName);

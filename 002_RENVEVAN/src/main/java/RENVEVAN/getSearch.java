@@ -168,10 +168,17 @@ public class getSearch extends JDialog {
 
 	/**
 	 * Opens the dialog on its own with a new hidden JFrame as parent. Because it is modal, show
-	 * returns only after Find or Close hides it.
+	 * returns only after Find or Close hides it; the hits in the project's set files are then
+	 * printed.
 	 */
 	public static void main (String args[]) {
+		InitManager.init();
+		FileSearch.setRoot(InitManager.datapath + "Reusable Sets Library");
+		javax.swing.JTextArea results = new javax.swing.JTextArea();
+		FileSearch.setTextArea(results);
 		new getSearch (new javax.swing.JFrame(), true).show();
+		System.out.print(results.getText());
+		System.exit(0);
 	}
 
 }

@@ -188,7 +188,8 @@ class CampaignAnalyzerTest {
         } finally {
             System.setOut(out);
         }
-        assertEquals("echo " + new File(c, "2_s2.sdf").getAbsolutePath(), printed.toString().trim());
+        ProcessHandle.current().children().forEach(ProcessHandle::destroy); // the editor it started
+        assertEquals("java -cp ../target/classes:../target/lib/* RENVEVAN.ScenarioEditor " + new File(c, "2_s2.sdf").getAbsolutePath(), printed.toString().trim());
     }
 
     @Test

@@ -36,7 +36,7 @@ import org.junit.jupiter.api.io.TempDir;
 /** The Campaign Manager's jobs, run in target/ccse with the scenarios folder of its settings. */
 class CampaignManagerTest {
 
-    static final File SCENARIOS = new File("SAT/scenarios");
+    static final File SCENARIOS = new File("../project/SDF");
     static final File CATALOG = new File("SAT/bin/CampaignCatalog.xml");
 
     static void sdf(File dir, String file, String title, String ws, String tag) throws Exception {
