@@ -272,6 +272,7 @@ class ScenarioEditorTest {
         SwingUtilities.invokeAndWait(() -> editor.libraryTree.setSelectionPath(dep));
         menu("View File");
         ViewFile view = waitFor(ViewFile.class, v -> true);
+        SwingUtilities.invokeAndWait(() -> {}); // it reads the file after it shows
         JTextArea text = SwingFind.find(view, JTextArea.class, a -> true);
         assertTrue(text.getText().contains("\tName: Sales :end\n"));
         SwingUtilities.invokeAndWait(() -> text.setText(text.getText().replace("Sales", "Marketing")));

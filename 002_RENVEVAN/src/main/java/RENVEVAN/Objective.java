@@ -228,7 +228,7 @@ public class Objective extends ScenarioElementBase {
         str = str + "Objective:" + "\n" +
 	    "\t" + "TagName: " + nameTextField.getText() + " :end" + "\n" +
             "\t" + "DisplayName: " + displayNameText.getText() + " :end" + "\n" +
-            "\t" + "Phase: " + phaseComboBox.getSelectedItem() + " :end" + "\n" +
+            SU.textBlank("\t" + "Phase: ", (String) phaseComboBox.getSelectedItem()) +
             "\t" + "ObjectiveCompleted: " + String.valueOf(objectiveCompleteCheckBox.isSelected()) + " :end" + "\n" +
             SU.textBlank("\t" + "LastPhase: ",(String) lastPhaseComboBox.getSelectedItem()) +
             "\t" + "CompletedText: " + completedText.getText() + " :end" + "\n" +
@@ -248,7 +248,8 @@ public class Objective extends ScenarioElementBase {
 
         try {
             int ph = Integer.parseInt((String) phaseComboBox.getSelectedItem());
-            int ph2 = Integer.parseInt((String) phaseComboBox.getSelectedItem());
+            if (!SU.textBlank("", (String) lastPhaseComboBox.getSelectedItem()).isEmpty())
+                Integer.parseInt((String) lastPhaseComboBox.getSelectedItem());
         } catch (NumberFormatException e) {
              reportString = " bad phase value.\n";
         }

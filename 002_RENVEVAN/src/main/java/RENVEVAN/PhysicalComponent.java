@@ -1347,6 +1347,7 @@ public class PhysicalComponent extends ScenarioElementBase
 
       // populate the hardware box
       populate = true;
+      hardwareSourceComboBox.removeAllItems();
       for(int pos=0;pos<fileContents_basecomp.size();pos++)
          hardwareSourceComboBox.addItem(fileContents_basecomp.get(pos));
       populate = false;
@@ -2106,10 +2107,12 @@ public class PhysicalComponent extends ScenarioElementBase
       +"\tUpdatePatches: "+patchUpdateComboBox.getSelectedItem()+" :end\n"
       +"\tManagedAntivirus: "+managedAVCheckBox.isSelected()+" :end\n"
       +"\tUser: "+userSourceComboBox.getSelectedItem()+" :end\n"
-      +"\tPosIndex: "+posIndexFinalComboBox.getSelectedItem()+" :end\n"
+      +SU.textBlank("\tPosIndex: ", (String)posIndexFinalComboBox.getSelectedItem())
       + assetList_toString()
             + localUserList_toString() + authServerList_toString() 
-      +"\tUninterruptiblePower: " +uPSCheckBox.isSelected()+" :end\n"); 
+      +"\tUninterruptiblePower: " +uPSCheckBox.isSelected()+" :end\n"
+      +"\tAdminBackup: "+regularBackupCheckBox.isSelected()+" :end\n"
+      +"\tOffsiteBackup: "+offSiteBackupsCheckBox.isSelected()+" :end\n"); 
 
      if(!SU.comboStringValue(cmSettingComboBox).equalsIgnoreCase("none"))
         s.append("\tCM: "+cmSettingComboBox.getSelectedItem()+" :end\n");

@@ -2,8 +2,15 @@
  * The scenario editor's main window, its start (working directory ccse/). On the left the library
  * tree over <datapath>Reusable Sets Library (type folders and their set files), from which a set
  * file is dragged onto the scenario tree below it (ObjectNode of the current scenario); on the
- * right the feedback area that every thread (validate, build, run, find) writes to. The menus hold
- * the actions. Given a file as its one argument, the start only shows that file in ViewFile.
+ * right the set editor above the feedback area that every thread (validate, build, run, find)
+ * writes to. The menus hold the scenario's actions. Given a file as its one argument, the start
+ * only shows that file in ViewFile.
+ *
+ * The set editor: a set file selected in the library tree is loaded (ScenarioElementSet) and its
+ * elements listed; the selected element's own panel is shown, made ready with reInitLists(current).
+ * Its buttons: New Set File (of a type, with the header only), New Element (a panel of the set
+ * type's class, named <block word><n> from the set's last-element-used count), Delete Element and
+ * Save Set (the set written back to its file).
  */
 package RENVEVAN;
 
@@ -20,17 +27,28 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.Vector;
 
+import javax.swing.DefaultListModel;
+import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTextArea;
 import javax.swing.JTree;
+import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
@@ -41,6 +59,11 @@ public class ScenarioEditor extends JFrame implements DragGestureListener
     JTree scenarioTree = new JTree();
     JTextArea feedback = new JTextArea();
     Scenario current;
+    JLabel setLabel = new JLabel(" ");
+    JList elements = new JList(new DefaultListModel());
+    JPanel elementPanel = new JPanel(new BorderLayout());
+    ScenarioElementSet set;
+    File setFile;
 
     public ScenarioEditor()
     {
@@ -55,11 +78,41 @@ public class ScenarioEditor extends JFrame implements DragGestureListener
         libraryTree.setModel(libraryModel());
         DragSource.getDefaultDragSource().createDefaultDragGestureRecognizer(libraryTree, DnDConstants.ACTION_COPY, this);
         feedback.setEditable(false);
+        libraryTree.addTreeSelectionListener(new TreeSelectionListener() {
+            public void valueChanged(TreeSelectionEvent evt) {
+                TreePath p = evt.getNewLeadSelectionPath();
+                if (p != null && libraryFile(p).isFile())
+                    openSet(libraryFile(p));
+            }
+        });
+        elements.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        elements.setPrototypeCellValue("ProceduralSettings00");
+        elements.addListSelectionListener(new ListSelectionListener() {
+            public void valueChanged(ListSelectionEvent evt) {
+                if (!evt.getValueIsAdjusting())
+                    showElement(elements.getSelectedIndex());
+            }
+        });
+
+        JPanel buttons = new JPanel();
+        addButton(buttons, "New Set File...");
+        addButton(buttons, "New Element");
+        addButton(buttons, "Delete Element");
+        addButton(buttons, "Save Set");
+        JPanel setEditor = new JPanel(new BorderLayout());
+        JPanel top = new JPanel(new BorderLayout());
+        top.add(setLabel, BorderLayout.WEST);
+        top.add(buttons, BorderLayout.EAST);
+        setEditor.add(top, BorderLayout.NORTH);
+        setEditor.add(new JScrollPane(elements), BorderLayout.WEST);
+        setEditor.add(elementPanel, BorderLayout.CENTER);
 
         JSplitPane trees = new JSplitPane(JSplitPane.VERTICAL_SPLIT, new JScrollPane(libraryTree), new JScrollPane(scenarioTree));
-        trees.setDividerLocation(300);
-        JSplitPane main = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, trees, new JScrollPane(feedback));
-        main.setDividerLocation(300);
+        trees.setDividerLocation(400);
+        JSplitPane right = new JSplitPane(JSplitPane.VERTICAL_SPLIT, setEditor, new JScrollPane(feedback));
+        right.setDividerLocation(650);
+        JSplitPane main = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, trees, right);
+        main.setDividerLocation(250);
         getContentPane().add(main, BorderLayout.CENTER);
 
         JMenuBar menuBar = new JMenuBar();
@@ -79,7 +132,18 @@ public class ScenarioEditor extends JFrame implements DragGestureListener
         addItem(scenario, "Run (brief)");
         menuBar.add(scenario);
         setJMenuBar(menuBar);
-        setSize(800, 650);
+        setSize(1250, 850);
+    }
+
+    private void addButton(JPanel panel, final String text)
+    {
+        JButton button = new JButton(text);
+        button.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                menuActionPerformed(text);
+            }
+        });
+        panel.add(button);
     }
 
     private void addItem(JMenu menu, final String text)
@@ -123,7 +187,114 @@ public class ScenarioEditor extends JFrame implements DragGestureListener
             new BuildScenario(current, feedback).start();
         } else if (command.startsWith("Run")) {
             new RunGame(current, current.getScenarioFileName(), feedback, command.equals("Run (brief)")).start();
+        } else if (command.equals("New Set File...")) {
+            newSet();
+        } else if (command.equals("New Element") && set != null) {
+            newElement();
+        } else if (command.equals("Delete Element") && elements.getSelectedIndex() >= 0) {
+            int i = elements.getSelectedIndex();
+            set.elementContainer.remove(i);
+            listElements(Math.min(i, set.getSize() - 1));
+        } else if (command.equals("Save Set") && set != null) {
+            saveSet();
         }
+    }
+
+    /** Loads a set file and lists its elements. */
+    void openSet(File f)
+    {
+        set = new ScenarioElementSet(f);
+        setFile = f;
+        setLabel.setText(" " + f.getParentFile().getName() + ": " + f.getName());
+        listElements(-1);
+    }
+
+    /** Lists the set's elements by name and selects element i (none when -1). */
+    void listElements(int i)
+    {
+        DefaultListModel names = (DefaultListModel) elements.getModel();
+        names.removeAllElements();
+        for (int j = 0; j < set.getSize(); j++)
+            names.addElement(((ScenarioElement) set.elementContainer.get(j)).getNameTextField());
+        elements.setSelectedIndex(i); // shows it
+        if (i < 0)
+            showElement(-1);
+    }
+
+    /** Shows the panel of element i of the set, its lists filled from the current scenario. */
+    void showElement(int i)
+    {
+        elementPanel.removeAll();
+        if (i >= 0 && i < set.getSize()) {
+            ScenarioElementBase element = (ScenarioElementBase) set.elementContainer.get(i);
+            element.reInitLists(current);
+            elementPanel.add(element, BorderLayout.CENTER);
+        }
+        elementPanel.revalidate();
+        elementPanel.repaint();
+    }
+
+    /** Adds a new element of the set's type, named from the set's last-element-used count. */
+    void newElement()
+    {
+        SetType type = SetType.getSetType(set.getelementType());
+        try {
+            ScenarioElement element = (ScenarioElement) Class.forName(type.classname).newInstance();
+            element.populateStaticSourceLists();
+            set.setlastElementUsed(set.getlastElementUsed() + 1);
+            ((ScenarioElementBase) element).setNameTextField(type.tokenName + set.getlastElementUsed());
+            set.elementContainer.add(element);
+            listElements(set.getSize() - 1);
+        } catch (Exception e) {
+            feedback.append("Cannot make a new " + set.getelementType() + ": " + e + "\n");
+        }
+    }
+
+    /** Writes the set back to its file: the header alone when it holds no element. */
+    void saveSet()
+    {
+        SetType type = SetType.getSetType(set.getelementType());
+        try {
+            FileWriter out = new FileWriter(setFile);
+            out.write(set.getSize() > 0 ? set.toString() : type.classname + " \"" + set.getelementType()
+                + "\" \"" + set.getelementSetName() + "\" " + set.getlastElementUsed() + "\n");
+            out.close();
+            feedback.append("Saved " + setFile.getName() + "\n");
+            listElements(elements.getSelectedIndex());
+        } catch (IOException e) {
+            feedback.append("Error writing " + setFile + "\n");
+        }
+    }
+
+    /** Makes an empty set file of a chosen type in the type's folder, and opens it. */
+    void newSet()
+    {
+        Vector types = new Vector();
+        for (int i = 0; i < SetType.setTypes.length; i++)
+            try {
+                Class.forName(SetType.getSetType(SetType.setTypes[i]).classname);
+                types.add(SetType.setTypes[i]);
+            } catch (ClassNotFoundException e) {
+                // a type with no element class yet (Engagement)
+            }
+        Object type = JOptionPane.showInputDialog(this, "Set type", "New Set File", JOptionPane.QUESTION_MESSAGE, null, types.toArray(), types.get(0));
+        String name = type == null ? null : JOptionPane.showInputDialog(this, "Set file name");
+        if (name == null || name.trim().length() == 0)
+            return;
+        name = name.trim().indexOf('.') < 0 ? name.trim() + ".txt" : name.trim();
+        File f = new File(InitManager.datapath + SetType.getSetType((String) type).savePath + name);
+        if (f.exists()) {
+            feedback.append(f.getName() + " already exists\n");
+            return;
+        }
+        f.getParentFile().mkdirs();
+        set = new ScenarioElementSet();
+        set.setelementType((String) type);
+        set.setelementSetName(name);
+        setFile = f;
+        saveSet();
+        libraryTree.setModel(libraryModel());
+        openSet(f);
     }
 
     /** Makes s the current scenario: the scenario tree shows it and takes its drops. */

@@ -260,12 +260,14 @@ public class Software extends ScenarioElementBase {
     }
 
     public void clearAll() {
-
+        listModel.removeAllElements();
     }
 
     public void populateStaticSourceLists() {
         int i;
 
+        sourceListModel.removeAllElements();
+        typeComboBox.removeAllItems();
         for (i = 0; i < InitManager.fileContents_os.size(); i++) {
             sourceListModel.addElement(InitManager.fileContents_os.elementAt(i));
         }
@@ -385,8 +387,13 @@ public class Software extends ScenarioElementBase {
     * @param args the command line arguments
     */
     public static void main(String args[]) {
+        InitManager.init();
         Software softwareFrame = new Software();
-
-        softwareFrame.show();
+        softwareFrame.populateStaticSourceLists();
+        javax.swing.JFrame frame = new javax.swing.JFrame("Application");
+        frame.setDefaultCloseOperation(javax.swing.JFrame.EXIT_ON_CLOSE);
+        frame.getContentPane().add(softwareFrame);
+        frame.pack();
+        frame.show();
     }
 }

@@ -331,6 +331,11 @@ public class Trigger extends ScenarioElementBase {
         convenienceListingPanel.add(conditionTablePanel, new java.awt.GridBagConstraints());
 
         refreshButton.setText("Refresh");
+        refreshButton.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                populateDynamicSourceLists(InitManager.datapath, mScenario);
+            }
+        });
         java.awt.GridBagConstraints gridBagConstraints14;
         gridBagConstraints14 = new java.awt.GridBagConstraints();
         gridBagConstraints14.gridx = 0;
@@ -525,13 +530,14 @@ public class Trigger extends ScenarioElementBase {
                 triggerClassComboBox.addItem(folder.get(0));
             }
         }
+        maskEvents = false; // reset evt mask
+
         // An existing triggerType is left alone, so its fields and values survive even though the
-        // combo's items are replaced; only a form with no type yet is moved to the first template.
-        if (triggerType == null) {
+        // combo's items are replaced; only a form with no type (or the empty one its constructor
+        // makes) is moved to the first template, unmasked so that the template's fields are built.
+        if (triggerType == null || triggerType.ttype == null) {
             triggerClassComboBox.setSelectedIndex(0);
         }
-
-        maskEvents = false; // reset evt mask
     }
 
     /**
@@ -873,7 +879,7 @@ public class Trigger extends ScenarioElementBase {
         String reportString = null;
         TriggerType tt;
         tt=triggerType;
-        if (tt.ttype.equals("SetObjectiveStatus")) {
+        if ("SetObjectiveStatus".equals(tt.ttype)) {
             //setObjectiveStatus has an objective as its text's triggerstring.
             //check for validity
             String sTT = (String) tt.triggerText.getText();
@@ -889,7 +895,7 @@ public class Trigger extends ScenarioElementBase {
             if (!found) {
                 reportString = " has unknown objective: " + sTT + "\n";
             }
-        } else if (tt.ttype.equals("SaveGameTrigger")) {
+        } else if ("SaveGameTrigger".equals(tt.ttype)) {
             //does SDF end in '.sdf'
             String sTT = (String) tt.triggerText.getText();
             // The check ignores case: "save1.SDF" and "save1.sdf" both pass, while "save1.dat"

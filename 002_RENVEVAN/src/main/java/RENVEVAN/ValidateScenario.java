@@ -61,29 +61,31 @@ class ValidateScenario extends Thread {
 		    		 k=es.elementContainer.size();
 		    		 for (int l=0; l<k; l++){
 		    			 el = (ScenarioElementBase)es.elementContainer.remove(0);
+		    			 // each report names the element as the build does: [type]set[element]
+		    			 String at = "["+SetType.setTypes[i]+"]"+SU.getFIDName((String)v.get(j))+"["+el.getNameTextField()+"]";
 		    			 message = el.validateCombo(s.validNames);
 		    			 if (message != null){
-		    				 ta.append("Build Error: "+message);
+		    				 ta.append(at+"Build Error: "+message);
 		    				 ve.inc();
 		    			 }
 		    			 message = el.validateTable(s.validNames);
 		    			 if (message != null){
-		    				 ta.append("Build Error: "+message);
+		    				 ta.append(at+"Build Error: "+message);
 		    				 ve.inc();
 		    			 }
 		    			 message = el.validateList(s.validNames);
 		    			 if (message != null){
-		    				 ta.append("Build Error: "+message);
+		    				 ta.append(at+"Build Error: "+message);
 		    				 ve.inc();
 		    			 }
 		    			 message = el.validateNonBlank();
 		    			 if (message != null){
-		    				 ta.append("Build Error: "+message);
+		    				 ta.append(at+"Build Error: "+message);
 		    				 ve.inc();
 		    			 }
 		    			 message = el.validateMsc(s.validNames);
 		    			 if (message != null){
-		    				 ta.append("Build Error: "+message);
+		    				 ta.append(at+"Build Error: "+message);
 		    				 ve.inc();
 		    			 }
 		    			 
@@ -91,7 +93,7 @@ class ValidateScenario extends Thread {
 		    				 pc = (PhysicalComponent) el;
 		    				 message = pc.checkUsers(uv);
 		    				 if (message != null){
-		    					 ta.append("Build Error: "+message);
+		    					 ta.append(at+"Build Error: "+message);
 		    					 ve.inc();
 		    				 }
 		    			 }
@@ -100,7 +102,7 @@ class ValidateScenario extends Thread {
 	    					 pc = (PhysicalComponent)el;
 	    					 message = pc.checkAssets(av);
 	    					 if (message != null){
-	    						 ta.append("Build Error: "+message);
+	    						 ta.append(at+"Build Error: "+message);
 	    						 ve.inc();
 	    					 }
 	    				 }

@@ -338,7 +338,6 @@ public class Workspace extends ScenarioElementBase {
             // The END test is case-insensitive, so the lowercase end written by toString also
             // stops the loop.
             while (!rollThread.equalsIgnoreCase("END")){
-                IndexPosTextField.setText(Integer.toString(autoIndex));
                 Object[] data = new Object[4];
                 Object[] tableData = new Object[5];
                 String temp[] = rollThread.split(" ");
@@ -352,6 +351,7 @@ public class Workspace extends ScenarioElementBase {
                 rollThread = br.readLine();
                 autoIndex++;
            }
+        IndexPosTextField.setText(Integer.toString(autoIndex)); // the next index, as after Load
         br.close();
         } catch (IOException io){
             System.out.println("ERROR reading workspace file "+ io);
@@ -379,11 +379,13 @@ public class Workspace extends ScenarioElementBase {
     }//GEN-LAST:event_importButtonActionPerformed
 
     private void removeBuutonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_removeBuutonActionPerformed
-        // The next index shown, minus one, is the last row added when rows run 0 to n-1. With rows
-        // 0, 1 and 2 the field shows 3; Remove deletes row 2 and the field shows 2.
-        int index = Integer.parseInt(IndexPosTextField.getText());
-        wsTable.removeRow(index-1);
-        IndexPosTextField.setText(Integer.toString(index-1));
+        // Removes the selected row (none selected, nothing). The rows after it move up and are
+        // numbered again, so rows run 0 to n-1 and the field shows n, the next index.
+        int index = wsTable.getSelectedIndex();
+        if (index < 0) return;
+        wsTable.removeRow(index);
+        for (int i = index; i < wsTable.getRowCount(); i++) wsTable.setValueAt(Integer.toString(i), i, 0);
+        IndexPosTextField.setText(Integer.toString(wsTable.getRowCount()));
     }//GEN-LAST:event_removeBuutonActionPerformed
 
     private void addButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_addButtonActionPerformed
@@ -533,10 +535,10 @@ public class Workspace extends ScenarioElementBase {
 			    // this file is read back.
 			    fw.write(data[1] + " " + data[2] + " " + data[3] + " " + data[4] + "\n");
             }
-            // End marker that importWorkspace matches without regard to case.
-            fw.write("end");
-            fw.close();
          }
+         // End marker that importWorkspace matches without regard to case, also after no rows.
+         fw.write("end");
+         fw.close();
       }catch(IOException ioe){
          System.out.println("Error reading " + ioe);
       }
