@@ -401,9 +401,14 @@ class SetEditorTest {
     }
 
     @Test
-    void aWorkspaceWithNoRowsWritesAWorkspaceFileThatImportReads() throws Exception {
+    void aWorkspaceWithNoRowsIsWrittenSoThatItsSetAndItsWorkspaceFileReadBack() throws Exception {
         Workspace w = new Workspace();
         w.setNameTextField("Empty");
+        File sets = p.resolve("Reusable Sets Library/Workspace/ws.txt").toFile();
+        ScenarioElementSet set = new ScenarioElementSet(sets);
+        set.elementContainer.add(0, w);
+        Files.write(sets.toPath(), set.toString().getBytes());
+        assertEquals(2, new ScenarioElementSet(sets).getSize());
         w.toString();
         File f = p.resolve("SDF/Empty.txt").toFile();
         assertEquals("WORKSPACELIST\nend", BuildTest.read(f.toPath()));

@@ -473,8 +473,8 @@ public class Workspace extends ScenarioElementBase {
         returnString = returnString + "Workspace:\n\tName: ";
         returnString = returnString + nameTextField.getText() + " :end\n";
         returnString = returnString + "\tWorkSpaceList: \n";
-        // With no rows, the list's own :end is left out, and the block closes with only the outer
-        // :end.
+        // The list's own :end is written also with no rows: Load reads the list up to it, and
+        // without it would take the block's :end and read on into the next element.
         if (wsTable.getRowCount()>0){
             for (int i=0; i<wsTable.getRowCount();i++) {
                 Object[] data = new Object[5];
@@ -484,8 +484,8 @@ public class Workspace extends ScenarioElementBase {
                 // part of this text.
                 returnString = returnString + "\t\t" + data[0] + " " + data[1] + " " + data[2] + " " + data[3] +" " + data[4] + "\n";
             }
-            returnString = returnString + "\t:end\n";
         }
+        returnString = returnString + "\t:end\n";
         returnString = returnString + ":end\n\n";
       return returnString;
     }
