@@ -22,7 +22,6 @@ import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.function.Predicate;
 
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
@@ -82,15 +81,6 @@ class ScenarioEditorTest {
         throw new AssertionError("no menu item " + text);
     }
 
-    static <T extends Component> T waitFor(Class<T> type, Predicate<T> which) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            T found = SwingFind.find(type, which);
-            if (found != null)
-                return found;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("not shown: " + type.getSimpleName());
-    }
 
     String feedback(String until) throws Exception {
         for (int i = 0; i < 600 && !editor.feedback.getText().contains(until); i++)
@@ -140,7 +130,7 @@ class ScenarioEditorTest {
         assertEquals(text, BuildTest.read(csm));
 
         menu("New Scenario...");
-        JTextField name = waitFor(JTextField.class, f -> SwingUtilities.getAncestorOfClass(JOptionPane.class, f) != null);
+        JTextField name = SwingFind.waitFor(JTextField.class, f -> SwingUtilities.getAncestorOfClass(JOptionPane.class, f) != null);
         SwingUtilities.invokeAndWait(() -> name.setText("Beta"));
         SwingFind.click("OK");
         menu("Save Scenario");
@@ -225,7 +215,7 @@ class ScenarioEditorTest {
         String game = InitManager.gamepath;
         try {
             menu("Preferences...");
-            JTextField data = waitFor(JTextField.class, f -> f.getText().equals(p + "/"));
+            JTextField data = SwingFind.waitFor(JTextField.class, f -> f.getText().equals(p + "/"));
             SwingUtilities.invokeAndWait(() -> data.setText(other));
             SwingFind.click("OK");
             for (int i = 0; i < 100 && !tree(editor.libraryTree).equals("Reusable Sets Library[Zone]"); i++)
@@ -242,7 +232,7 @@ class ScenarioEditorTest {
     @Test
     void findListsTheHitsOfTheLibrarysSetFilesAndSoDoesTheSearchWindow() throws Exception {
         menu("Find...");
-        JTextField what = waitFor(JTextField.class, f -> SwingUtilities.getAncestorOfClass(getSearch.class, f) != null);
+        JTextField what = SwingFind.waitFor(JTextField.class, f -> SwingUtilities.getAncestorOfClass(getSearch.class, f) != null);
         SwingUtilities.invokeAndWait(() -> what.setText("ALICE"));
         SwingFind.click("Find");
         String hits = editor.feedback.getText();
@@ -271,7 +261,7 @@ class ScenarioEditorTest {
         TreePath dep = library("Department", "dep.txt");
         SwingUtilities.invokeAndWait(() -> editor.libraryTree.setSelectionPath(dep));
         menu("View File");
-        ViewFile view = waitFor(ViewFile.class, v -> true);
+        ViewFile view = SwingFind.waitFor(ViewFile.class, v -> true);
         SwingUtilities.invokeAndWait(() -> {}); // it reads the file after it shows
         JTextArea text = SwingFind.find(view, JTextArea.class, a -> true);
         assertTrue(text.getText().contains("\tName: Sales :end\n"));
@@ -281,7 +271,7 @@ class ScenarioEditorTest {
 
         // the start given a file (the Campaign Analyzer's Details) only shows it
         ScenarioEditor.main(new String[] {p.resolve("Scenarios/Office.CSM").toString()});
-        ViewFile csm = waitFor(ViewFile.class, v -> v.getTitle().endsWith("Office.CSM"));
+        ViewFile csm = SwingFind.waitFor(ViewFile.class, v -> v.getTitle().endsWith("Office.CSM"));
         assertTrue(SwingFind.find(csm, JTextArea.class, a -> true).getText().startsWith("Scenario:\n"));
     }
 }

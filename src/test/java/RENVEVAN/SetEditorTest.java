@@ -1,5 +1,7 @@
 package RENVEVAN;
 
+import SAT.SwingFind;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -304,7 +306,7 @@ class SetEditorTest {
         File office = p.resolve("SDF/Office1.txt").toFile();
         Files.write(office.toPath(), "WORKSPACELIST\n10 20 E A\n30 20 W A\n50 60 N C\nend".getBytes());
         SwingUtilities.invokeLater(((AbstractButton) one(ws, AbstractButton.class, b -> b.getText().equals("Import")))::doClick);
-        JFileChooser chooser = ScenarioEditorTest.waitFor(JFileChooser.class, c -> true);
+        JFileChooser chooser = SwingFind.waitFor(JFileChooser.class, c -> true);
         edt(() -> {
             chooser.setSelectedFile(office);
             chooser.approveSelection();
@@ -328,10 +330,10 @@ class SetEditorTest {
         Files.delete(dir);
         edt(() -> editor.showScenario(new Scenario(false), "Fresh.CSM"));
         SwingUtilities.invokeLater(((AbstractButton) one(editor, AbstractButton.class, b -> b.getText().equals("New Set File...")))::doClick);
-        JList types = ScenarioEditorTest.waitFor(JList.class, l -> SwingUtilities.getAncestorOfClass(JOptionPane.class, l) != null);
+        JList types = SwingFind.waitFor(JList.class, l -> SwingUtilities.getAncestorOfClass(JOptionPane.class, l) != null);
         edt(() -> types.setSelectedValue("Department", false));
         SAT.SwingFind.click("OK");
-        JTextField name = ScenarioEditorTest.waitFor(JTextField.class, f -> SwingUtilities.getAncestorOfClass(JOptionPane.class, f) != null);
+        JTextField name = SwingFind.waitFor(JTextField.class, f -> SwingUtilities.getAncestorOfClass(JOptionPane.class, f) != null);
         edt(() -> name.setText("deps"));
         SAT.SwingFind.click("OK");
         edt(() -> {}); // the dialogs' caller has finished
@@ -432,7 +434,7 @@ class SetEditorTest {
     @Test
     void softwareMainOpensThePanelInAFrame() throws Exception {
         edt(() -> Software.main(new String[0]));
-        JFrame frame = ScenarioEditorTest.waitFor(JFrame.class, f -> "Application".equals(f.getTitle()));
+        JFrame frame = SwingFind.waitFor(JFrame.class, f -> "Application".equals(f.getTitle()));
         assertEquals(InitManager.fileContents_os.size(), ((Software) one(frame, Software.class, s -> true)).sourceListModel.size());
     }
 }

@@ -31,6 +31,30 @@ public class SwingFind {
         return null;
     }
 
+    /** Waits up to 15 s for the component to show. */
+    public static <T extends Component> T waitFor(Class<T> type, Predicate<T> which) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            T found = find(type, which);
+            if (found != null)
+                return found;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not shown: " + type.getSimpleName());
+    }
+
+    /** Presses the button later, as it may open a modal dialog or wait for a game. */
+    public static void press(Component in, String text) {
+        AbstractButton b = find(in, AbstractButton.class, x -> text.equals(x.getText()));
+        javax.swing.SwingUtilities.invokeLater(b::doClick);
+    }
+
+    public static void closeAll() throws Exception {
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows())
+                w.dispose();
+        });
+    }
+
     public static void click(String text) throws Exception {
         AbstractButton b = find(AbstractButton.class, x -> text.equals(x.getText()));
         if (b == null)

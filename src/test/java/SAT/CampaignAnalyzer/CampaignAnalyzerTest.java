@@ -6,17 +6,13 @@ import SAT.SwingFind;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
-import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -64,26 +60,9 @@ class CampaignAnalyzerTest {
 
     @AfterEach
     void closeWindows() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window w : Window.getWindows())
-                w.dispose();
-        });
+        SwingFind.closeAll();
     }
 
-    static <T extends Component> T waitFor(Class<T> type, Predicate<T> which) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            T found = SwingFind.find(type, which);
-            if (found != null)
-                return found;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("not shown: " + type.getSimpleName());
-    }
-
-    static void press(Component in, String text) throws Exception {
-        AbstractButton b = SwingFind.find(in, AbstractButton.class, x -> text.equals(x.getText()));
-        SwingUtilities.invokeLater(b::doClick);
-    }
 
     static List<String> rows(JTable table, int... cols) throws Exception {
         List<String> l = new ArrayList<>();
@@ -101,12 +80,12 @@ class CampaignAnalyzerTest {
 
     static JFrame analyzer(File campaign) throws Exception {
         new CampaignAnalyzerCtl(new File(campaign, "campaign.xml")).showGUI();
-        return waitFor(JFrame.class, f -> f.getTitle().equals("Campaign Analyzer"));
+        return SwingFind.waitFor(JFrame.class, f -> f.getTitle().equals("Campaign Analyzer"));
     }
 
     static void choose(JFrame frame, String folder) throws Exception {
-        press(frame, "Select");
-        JFileChooser fc = waitFor(JFileChooser.class, c -> true);
+        SwingFind.press(frame, "Select");
+        JFileChooser fc = SwingFind.waitFor(JFileChooser.class, c -> true);
         SwingUtilities.invokeAndWait(() -> {
             fc.setSelectedFile(new File(GAME, folder).getAbsoluteFile());
             fc.approveSelection();
@@ -119,7 +98,7 @@ class CampaignAnalyzerTest {
         campaign("Solo", "Vault");
         new File(GAME, "Empty").mkdirs();
         CampaignAnalyzer.main(new String[0]);
-        JFrame frame = waitFor(JFrame.class, f -> f.getTitle().equals("Campaign Analyzer"));
+        JFrame frame = SwingFind.waitFor(JFrame.class, f -> f.getTitle().equals("Campaign Analyzer"));
         JList list = SwingFind.find(frame, JList.class, l -> true);
         assertEquals(List.of("Small Office", "Bank Heist"), List.of(list.getModel().getElementAt(0).toString(),
                 list.getModel().getElementAt(1).toString()));
@@ -127,11 +106,11 @@ class CampaignAnalyzerTest {
         assertTrue(SwingFind.find(frame, JTextField.class, t -> t.getText().equals("Basics")) != null);
 
         choose(frame, "Empty");
-        JOptionPane p = waitFor(JOptionPane.class, x -> true);
+        JOptionPane p = SwingFind.waitFor(JOptionPane.class, x -> true);
         assertTrue(p.getMessage().toString().endsWith("Empty not a campaign directory"));
-        press(p, "OK");
+        SwingFind.press(p, "OK");
         choose(frame, "Solo");
-        waitFor(JTextField.class, t -> t.getText().equals("Vault"));
+        SwingFind.waitFor(JTextField.class, t -> t.getText().equals("Vault"));
         assertEquals(1, list.getModel().getSize());
     }
 
@@ -161,7 +140,7 @@ class CampaignAnalyzerTest {
 
         JList list = SwingFind.find(frame, JList.class, l -> true);
         SwingUtilities.invokeAndWait(() -> list.setSelectedIndex(1));
-        waitFor(JTextField.class, t -> t.getText().equals("Bank"));
+        SwingFind.waitFor(JTextField.class, t -> t.getText().equals("Bank"));
         assertEquals("ann|Not started", rows(table, 0, 1).get(0));
     }
 
@@ -171,7 +150,7 @@ class CampaignAnalyzerTest {
         JFrame frame = analyzer(c);
         JList list = SwingFind.find(frame, JList.class, l -> true);
         SwingUtilities.invokeAndWait(() -> list.setSelectedIndex(1));
-        press(frame, "  Play  ");
+        SwingFind.press(frame, "  Play  ");
         EngineDialog.answer("Win");
         JTable table = SwingFind.find(frame, JTable.class, t -> true);
         for (int i = 0; i < 300 && rows(table, 0).isEmpty(); i++)
@@ -206,8 +185,8 @@ class CampaignAnalyzerTest {
         JFrame frame = analyzer(c);
         JTable students = SwingFind.find(frame, JTable.class, t -> true);
         SwingUtilities.invokeAndWait(() -> students.setRowSelectionInterval(0, 0));
-        press(frame, "View Log");
-        JDialog d = waitFor(JDialog.class, x -> x.getTitle().equals("Event Log Analyzer [eve]"));
+        SwingFind.press(frame, "View Log");
+        JDialog d = SwingFind.waitFor(JDialog.class, x -> x.getTitle().equals("Event Log Analyzer [eve]"));
         JTable events = SwingFind.find(d, JTable.class, t -> t.getColumnCount() == 7);
         // the last log, without its loader event
         assertEquals(List.of("start|2", "savetrigger|2", "end|2"), rows(events, 4, 6));
@@ -233,7 +212,7 @@ class CampaignAnalyzerTest {
         SwingUtilities.invokeAndWait(() -> events.setRowSelectionInterval(0, 0));
         JTable properties = SwingFind.find(d, JTable.class, t -> t.getColumnCount() == 2);
         assertEquals(List.of("saveFile|1_s1-001.sdf"), rows(properties, 0, 1));
-        press(d, "Load Saved Game");
+        SwingFind.press(d, "Load Saved Game");
         EngineDialog.answer("Lose");
         File next = new File(c, "eve/logs/1_s1-003.log");
         for (int i = 0; i < 300 && !next.exists(); i++)

@@ -8,14 +8,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -58,36 +55,23 @@ class CampaignManagerTest {
 
     @AfterEach
     void closeWindows() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window w : Window.getWindows())
-                w.dispose();
-        });
+        SwingFind.closeAll();
     }
 
-    static <T extends Component> T waitFor(Class<T> type, Predicate<T> which) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            T found = SwingFind.find(type, which);
-            if (found != null)
-                return found;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("not shown: " + type.getSimpleName());
-    }
 
     /** Presses the button later, as it may open a modal dialog, and waits until that shows. */
     static void press(Component in, String text) throws Exception {
-        AbstractButton b = SwingFind.find(in, AbstractButton.class, x -> text.equals(x.getText()));
-        SwingUtilities.invokeLater(b::doClick);
+        SwingFind.press(in, text);
         SwingUtilities.invokeAndWait(() -> {});
     }
 
     static JOptionPane pane() throws Exception {
-        return waitFor(JOptionPane.class, p -> true);
+        return SwingFind.waitFor(JOptionPane.class, p -> true);
     }
 
     static CampaignGUI openNew(CampaignManagerCtl ctl, String name) throws Exception {
         SwingUtilities.invokeLater(ctl::showAddCampaign);
-        CampaignGUI gui = waitFor(CampaignGUI.class, g -> true);
+        CampaignGUI gui = SwingFind.waitFor(CampaignGUI.class, g -> true);
         JTextField field = SwingFind.find(gui, JTextField.class, f -> true);
         SwingUtilities.invokeAndWait(() -> field.setText(name));
         return gui;
@@ -133,7 +117,7 @@ class CampaignManagerTest {
                 + "</campaigncatalog>");
         CampaignManagerCtl ctl = new CampaignManagerCtl();
         ctl.showGUI();
-        JList list = waitFor(JList.class, l -> true);
+        JList list = SwingFind.waitFor(JList.class, l -> true);
         assertEquals(List.of("Alpha", "Zeta"), items(list.getModel()));
         assertEquals(0, list.getSelectedIndex());
         assertEquals("First one", SwingFind.find(JTextArea.class, t -> true).getText());
@@ -173,7 +157,7 @@ class CampaignManagerTest {
 
         CampaignManagerCtl restarted = new CampaignManagerCtl();
         restarted.showGUI();
-        JFrame frame = waitFor(JFrame.class, f -> f.getTitle().equals("Campaign Manager"));
+        JFrame frame = SwingFind.waitFor(JFrame.class, f -> f.getTitle().equals("Campaign Manager"));
         press(frame, "Delete");
         press(pane(), "OK");
         assertEquals(List.of(), items(SwingFind.find(frame, JList.class, l -> true).getModel()));
@@ -194,7 +178,7 @@ class CampaignManagerTest {
         CampaignManagerCtl ctl = new CampaignManagerCtl();
         CampaignGUI gui = openNew(ctl, "Filtered");
         press(gui, "Filter");
-        JDialog filter = waitFor(JDialog.class, d -> d.getTitle().equals("Scenario Selection Filter"));
+        JDialog filter = SwingFind.waitFor(JDialog.class, d -> d.getTitle().equals("Scenario Selection Filter"));
         JTree tree = SwingFind.find(filter, JTree.class, t -> true);
         SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(1));   // Network, parent of Firewall
         press(filter, ">");
@@ -202,7 +186,7 @@ class CampaignManagerTest {
         assertEquals(List.of("Bank Heist", "Small Office"), choose(gui, "Add", null));
 
         press(gui, "Filter");
-        filter = waitFor(JDialog.class, d -> d.getTitle().equals("Scenario Selection Filter"));
+        filter = SwingFind.waitFor(JDialog.class, d -> d.getTitle().equals("Scenario Selection Filter"));
         press(filter, "Clear");
         press(filter, "OK");
         assertEquals(List.of("Bank Heist", "Small Office", "Web Shop"), choose(gui, "Add", null));

@@ -7,14 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -70,38 +67,17 @@ class CplayerTest {
 
     @AfterEach
     void closeWindows() throws Exception {
-        closeAll();
+        SwingFind.closeAll();
     }
 
-    static void closeAll() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window w : Window.getWindows())
-                w.dispose();
-        });
-    }
-
-    static <T extends Component> T waitFor(Class<T> type, Predicate<T> which) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            T found = SwingFind.find(type, which);
-            if (found != null)
-                return found;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("not shown: " + type.getSimpleName());
-    }
 
     /** Restarts the player as main starts it. */
     static Cplayer start() throws Exception {
-        closeAll();
+        SwingFind.closeAll();
         Cplayer.main(new String[0]);
-        Cplayer frame = waitFor(Cplayer.class, f -> true);
+        Cplayer frame = SwingFind.waitFor(Cplayer.class, f -> true);
         SwingUtilities.invokeAndWait(() -> { });
         return frame;
-    }
-
-    static void press(Component in, String text) {
-        AbstractButton b = SwingFind.find(in, AbstractButton.class, x -> text.equals(x.getText()));
-        SwingUtilities.invokeLater(b::doClick);
     }
 
     static JList list(Component in, boolean scenarios) {
@@ -136,15 +112,15 @@ class CplayerTest {
     }
 
     static String message() throws Exception {
-        JOptionPane p = waitFor(JOptionPane.class, x -> true);
+        JOptionPane p = SwingFind.waitFor(JOptionPane.class, x -> true);
         String m = p.getMessage().toString();
-        press(p, "OK");
+        SwingFind.press(p, "OK");
         return m;
     }
 
     static JDialog change(Cplayer frame) throws Exception {
-        press(frame, "Change");
-        return waitFor(CampListDialog.class, d -> true);
+        SwingFind.press(frame, "Change");
+        return SwingFind.waitFor(CampListDialog.class, d -> true);
     }
 
     @Test
@@ -172,7 +148,7 @@ class CplayerTest {
         JList list = list(frame, true);
         assertEquals(List.of(true, false, false), open(list));
         select(list, 2);
-        press(frame, "PLAY");
+        SwingFind.press(frame, "PLAY");
         assertEquals("You must first complete scenario L2", message());
 
         log(c, USER, 1, 2, "win");
@@ -180,7 +156,7 @@ class CplayerTest {
         assertEquals(List.of(true, true, false), open(list(frame, true)));
 
         SwingUtilities.invokeLater(((JMenu) frame.getJMenuBar().getMenu(1)).getItem(0)::doClick);
-        waitFor(Preferences.class, d -> true);
+        SwingFind.waitFor(Preferences.class, d -> true);
         SwingFind.click("Unlock all scenarios and campaigns");
         SwingFind.click("OK");
         assertEquals(List.of(true, true, true), open(list(frame, true)));
@@ -210,7 +186,7 @@ class CplayerTest {
         Cplayer frame = start();
         JList list = list(frame, true);
         assertEquals(List.of(true, false), open(list));
-        press(frame, "PLAY");
+        SwingFind.press(frame, "PLAY");
         EngineDialog.answer("Win");
         for (int i = 0; i < 300 && !new File(c, USER + "/logs/1_s1-001.log").exists(); i++)
             Thread.sleep(50);
@@ -219,7 +195,7 @@ class CplayerTest {
         assertEquals(List.of("New Game", "1_s1-001.sdf"), items(saved));
 
         select(saved, 1);
-        press(frame, "PLAY");
+        SwingFind.press(frame, "PLAY");
         EngineDialog.answer("Lose");
         File next = new File(c, USER + "/logs/1_s1-002.log");
         for (int i = 0; i < 300 && !next.exists(); i++)
@@ -237,8 +213,8 @@ class CplayerTest {
         log(c, "other", 1, 1, "win");
         Files.writeString(new File(GAME, USER + ".properties").toPath(), "recentCampaign=View\n");
         Cplayer frame = start();
-        press(frame, "VIEW LOG");
-        JDialog d = waitFor(JDialog.class, x -> x.getTitle().equals("Event Log Analyzer [" + USER + "]"));
+        SwingFind.press(frame, "VIEW LOG");
+        JDialog d = SwingFind.waitFor(JDialog.class, x -> x.getTitle().equals("Event Log Analyzer [" + USER + "]"));
         JTable events = SwingFind.find(d, JTable.class, t -> t.getColumnCount() == 7);
         assertEquals(USER, events.getModel().getValueAt(0, 3));
         assertEquals(2, events.getModel().getRowCount());
@@ -262,7 +238,7 @@ class CplayerTest {
         SwingUtilities.invokeAndWait(() -> assertEquals("First - Start here", ((JLabel) names.getCellRenderer()
                 .getListCellRendererComponent(names, "First", 0, false, false)).getText()));
         select(names, 1);
-        press(d, "OK");
+        SwingFind.press(d, "OK");
         assertEquals("You must first complete campaign First", message());
         SwingFind.click("Cancel");
 
@@ -270,15 +246,15 @@ class CplayerTest {
         d = change(frame);
         assertEquals(List.of(true, true, false), open(list(d, false)));
         select(list(d, false), 1);
-        press(d, "OK");
-        waitFor(JTextField.class, t -> t.getText().equals("Second"));
+        SwingFind.press(d, "OK");
+        SwingFind.waitFor(JTextField.class, t -> t.getText().equals("Second"));
         assertEquals(List.of("G1"), items(list(frame, true)));
 
         log(second, USER, 1, 1, "win");
         d = change(frame);
         assertEquals(List.of(true, true, true), open(list(d, false)));
         select(list(d, false), 2);
-        press(d, "OK");
+        SwingFind.press(d, "OK");
         assertEquals("Third not a campaign directory", message());
         assertEquals("Second", field(frame));
         assertEquals("Second", field(start()));
