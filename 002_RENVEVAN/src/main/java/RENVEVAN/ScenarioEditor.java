@@ -253,11 +253,9 @@ public class ScenarioEditor extends JFrame implements DragGestureListener
     /** Writes the set back to its file: the header alone when it holds no element. */
     void saveSet()
     {
-        SetType type = SetType.getSetType(set.getelementType());
         try {
             FileWriter out = new FileWriter(setFile);
-            out.write(set.getSize() > 0 ? set.toString() : type.classname + " \"" + set.getelementType()
-                + "\" \"" + set.getelementSetName() + "\" " + set.getlastElementUsed() + "\n");
+            out.write(set.toString());
             out.close();
             feedback.append("Saved " + setFile.getName() + "\n");
             listElements(elements.getSelectedIndex());

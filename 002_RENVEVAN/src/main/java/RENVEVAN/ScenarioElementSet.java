@@ -319,12 +319,13 @@ public void updateContents(String _string){
 }
 
 /**
- * The class name in the header comes from the first element, so the set must hold at least one
- * element. The output repeats the four-token header that the constructors and load read back.
+ * The class name in the header comes from the first element, or from the set type when the set
+ * holds none. The output repeats the four-token header that the constructors and load read back.
  */
 public String toString() {
     StringBuffer sb = new StringBuffer();
-    sb.append(elementContainer.get(0).getClass().getName() + " ");
+    sb.append((elementContainer.isEmpty() ? SetType.getSetType(getelementType()).classname
+        : elementContainer.get(0).getClass().getName()) + " ");
   sb.append("\""+getelementType()+"\" ");
   sb.append("\""+getelementSetName()+"\" ");
     sb.append(getlastElementUsed() + "\n");
