@@ -221,30 +221,26 @@ public class CampaignPlayerCtl
     /** Plays the scenario as a new game and waits for the game to end. */
     public void playScenario(ScenarioPlay scen)
     {
-        StringTokenizer st = new StringTokenizer(_campaign.getPlayCommand(scen, _user));
-        Vector cmd = new Vector();
-        while (st.hasMoreTokens())
-            cmd.add(st.nextToken());
-        run(cmd);
+        run(_campaign.getPlayCommand(scen, _user), new String[0]);
     }
 
     /** Plays on from the user's saved game of the scenario and waits for the game to end. */
     public void playSavedGame(String login, ScenarioPlay scen, String savedgame)
     {
         File userdir = new File(_campaign.getCampaignFile().getParentFile(), login).getAbsoluteFile();
-        StringTokenizer st = new StringTokenizer(CampaignResource.instance().getSavedGameProg());
-        Vector cmd = new Vector();
-        while (st.hasMoreTokens())
-            cmd.add(st.nextToken());
-        cmd.add(_campaign.getName());
-        cmd.add(new File(userdir, "logs/" + sdfBase(scen)).getPath());
-        cmd.add(userdir.getPath());
-        cmd.add(new File(userdir, savedgame).getPath());
-        run(cmd);
+        run(CampaignResource.instance().getSavedGameProg(), new String[] { _campaign.getName(),
+                new File(userdir, "logs/" + sdfBase(scen)).getPath(), userdir.getPath(),
+                new File(userdir, savedgame).getPath() });
     }
 
-    private void run(Vector cmd)
+    /** Runs the command line (split at blanks) with the arguments, and waits for it to end. */
+    private void run(String command, String[] args)
     {
+        Vector cmd = new Vector();
+        StringTokenizer st = new StringTokenizer(command);
+        while (st.hasMoreTokens())
+            cmd.add(st.nextToken());
+        cmd.addAll(Arrays.asList(args));
         System.out.println(cmd);
         try
         {
