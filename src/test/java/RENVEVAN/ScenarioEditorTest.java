@@ -195,6 +195,23 @@ class ScenarioEditorTest {
     }
 
     @Test
+    void importSdfMakesANewScenarioOfItsSetsThatBuildsTheSameSdf() throws Exception {
+        BuildTest.build(p);
+        SwingUtilities.invokeAndWait(() -> editor.importSDF(p.resolve("SDF/Office.SDF").toFile()));
+        assertTrue(feedback("Import Complete").contains("Network Office.txt written\n"));
+        for (int i = 0; i < 100 && !tree(editor.scenarioTree).contains("Office-1.CSM"); i++)
+            Thread.sleep(50);
+        String shown = tree(editor.scenarioTree);
+        assertTrue(shown.startsWith("Current Scenario: Office-1.CSM[Asset[Office.txt],"), shown);
+        assertTrue(shown.contains(",Other[Procedural Settings[ps.txt],Component Network Connection[PC1.txt]],"), shown);
+        assertTrue(tree(editor.libraryTree).contains("Network[Office.txt,nets.txt]"));
+        menu("Build");
+        feedback("Build Done");
+        String sdf = BuildTest.read(p.resolve("SDF/Office.SDF")).replaceFirst("SDFid: .*", "");
+        assertEquals(sdf.replace("Office.CSM", "Office-1.CSM"), BuildTest.read(p.resolve("SDF/Office-1.SDF")).replaceFirst("SDFid: .*", ""));
+    }
+
+    @Test
     void runPlaysTheBuiltSdfInTheEngineAndItsOutputReachesTheFeedback() throws Exception {
         new File("../game/bin").mkdirs(); // the game folder of the settings
         SwingUtilities.invokeAndWait(() -> editor.openScenario(p.resolve("Scenarios/Office.CSM").toFile()));

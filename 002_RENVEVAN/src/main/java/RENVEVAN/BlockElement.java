@@ -136,6 +136,11 @@ abstract class BlockElement extends ScenarioElementBase
         return lines.length() > 0 && !lines.endsWith("\n") ? lines + "\n" : lines;
     }
 
+    protected void setLines(String lines)
+    {
+        linesTextArea.setText(lines);
+    }
+
     /** The value of a line "<key> <value> :end", or null when the line is not one. */
     private static String value(String line, String key)
     {

@@ -32,7 +32,7 @@ public class DeDupSet extends Thread {
 	int i=0;
 	String setName = ses.getelementType();
 	SetType st = SetType.getSetType (setName);
-	String fullDir = InitManager.datapath + "\\" + st.savePath;
+	String fullDir = InitManager.datapath + st.savePath;
 	String fName = SU.getFIDName (ses.getelementSetName());
 	String ext   = SU.getFIDExt (ses.getelementSetName());
 	

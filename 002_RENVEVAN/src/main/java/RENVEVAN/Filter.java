@@ -24,6 +24,12 @@ public class Filter extends ScenarioElementBase
         comboItems[1] = new ComboItem("Physical Component", this.componentDeviceComboBox, true);
     
     }
+    public void clearAll()
+    {
+        nameTextField.setText("");
+        mApplicationVector.removeAllElements();
+    }
+
     public void populateStaticSourceLists()
     {
         Vector fcb = InitManager.fileContents_filterblocking;

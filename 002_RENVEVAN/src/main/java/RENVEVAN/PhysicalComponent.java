@@ -2221,7 +2221,7 @@ public class PhysicalComponent extends ScenarioElementBase
 
 	   if(SU.getBefore(finalNethFuleNameKey,"%") != null) 
 	   {
-	      set = new ScenarioElementSet(new File(InitManager.datapath+"\\"+ncType.savePath+SU.getBefore(finalNethFuleNameKey,"%")));
+	      set = new ScenarioElementSet(new File(InitManager.datapath+ncType.savePath+SU.getBefore(finalNethFuleNameKey,"%")));
 
               for(int k=0; (found==0 && k<set.elementContainer.size()); ++k) 
   	      {

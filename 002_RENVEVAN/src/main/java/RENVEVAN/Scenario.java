@@ -16,15 +16,27 @@
  * file name, which lies in that type's folder. toString gives the scenario's part of the SDF that
  * BuildScenario writes, and that the Campaign Manager reads: Organization/Title, Briefing,
  * WorkSpaceFile (the file that the first workspace writes beside the SDF) and Tags.
+ *
+ * LoadImport makes a scenario from an SDF: one set per set type, named after the SDF's scenario
+ * (<Name>.txt), and one per component, zone, filter or workspace, named after the element, each
+ * with the procedural settings and network connections it embeds in sets of their own. DeDupSet
+ * finds a set file of that name (or of any name, for procedural settings) that holds the same, or
+ * else a new name <name>-<n>.txt; only new sets are written. The workspace's rows come from the
+ * SDF's WorkSpaceFile, read from the project's SDF folder, where the build writes it.
  */
 package RENVEVAN;
 
 import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.io.StreamTokenizer;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.JTextArea;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 
 public class Scenario
 {
@@ -74,6 +86,219 @@ public class Scenario
                 System.out.println("unknown token: " + key);
             SU.readUntilColon(st);
         }
+    }
+
+    /**
+     * Reads an SDF as BuildScenario writes it, files its sets in the library (see above) and
+     * fills the scenario with them. Problems go to the feedback area; the trees show the result.
+     */
+    public void LoadImport(StreamTokenizer st, final JTree libraryTree, final JTree scenarioTree, JTextArea feedback)
+    {
+        for (int i = 0; i < scenarioManager.size(); i++)
+            ((Vector) scenarioManager.get(i)).removeAllElements();
+        tags.removeAllElements();
+        String file = readLine(st);
+        String designer = readLine(st);
+        designerName = designer.startsWith("//DESIGNER:") ? designer.substring(11) : "";
+        if (!file.startsWith("//FILE:")) {
+            feedback.append("Not an SDF: it does not start with //FILE:\n");
+            return;
+        }
+        String name = SU.getFIDName(file.substring(7));
+        Vector sets = new Vector();
+        ScenarioElementSet[] typeSets = new ScenarioElementSet[SetType.setTypes.length];
+        Vector servers = new Vector();
+        String workspaceFile = "";
+        for (SU.readUntilColon(st); st.ttype != StreamTokenizer.TT_EOF; SU.readUntilColon(st)) {
+            String word = st.sval;
+            SetType type = SetType.getSetTypeFromSDF(word);
+            try {
+                if (word.equals(":end"))
+                    continue;
+                else if (word.equals("SDFid:"))
+                    SU.readToEndOneStr(st);
+                else if (word.equals("Organization:") || word.equals("Tags:")) {
+                    Vector values = readValues(st);
+                    for (int i = 0; i < values.size(); i += 2)
+                        if (values.get(i).equals("Title:"))
+                            title = (String) values.get(i + 1);
+                        else
+                            tags.add(values.get(i + 1));
+                } else if (word.equals("Briefing:"))
+                    briefing = SU.readToEndOneStr(st);
+                else if (word.equals("WorkSpaceFile:"))
+                    workspaceFile = SU.readToEndOneStr(st);
+                else if (word.equals("Workspace:")) {
+                    Vector values = readValues(st);
+                    if (values.contains("Server"))
+                        servers.add(values.get(values.indexOf("PosIndex:") + 1));
+                } else if (type == null || type.index == 12 || type.index == 14) {
+                    feedback.append("Unknown section " + word + " at line " + st.lineno() + " skipped\n");
+                    SU.readToEndFullBlock(st);
+                } else if (type.index == 4) {
+                    for (DACGroup group = new DACGroup(); group.SDFLoad(st); group = new DACGroup())
+                        addElement(group, name, typeSets, sets);
+                } else if (word.equals(type.tokenName + "s:")) {
+                    for (SU.readUntilColon(st); !st.sval.equals(":end"); SU.readUntilColon(st))
+                        addElement(newElement(type, st), name, typeSets, sets);
+                } else
+                    addElement(newElement(type, st), name, typeSets, sets);
+            } catch (Exception e) {
+                feedback.append("Section " + word + " at line " + st.lineno() + " not read: "
+                    + (st.ttype == StreamTokenizer.TT_EOF ? "the file ends before its :end" : e.toString()) + "\n");
+                if (e instanceof ClassNotFoundException)
+                    SU.readToEndFullBlock(st);
+            }
+        }
+        if (workspaceFile.length() > 0) {
+            Workspace workspace = new Workspace();
+            workspace.setNameTextField(SU.getFIDName(workspaceFile));
+            if (workspace.importWorkspace(new File(InitManager.datapath + "SDF/" + workspaceFile))) {
+                for (int i = 0; i < servers.size(); i++)
+                    workspace.setWSType(Integer.parseInt((String) servers.get(i)), 4, "S");
+                addElement(workspace, name, typeSets, sets);
+            } else
+                feedback.append("Workspace file " + workspaceFile + " not read from " + InitManager.datapath + "SDF/\n");
+        }
+        ScenarioElement[] prototypes = new ScenarioElement[SetType.setTypes.length];
+        prototypes[8] = new PhysicalComponent();
+        prototypes[12] = new Workspace();
+        prototypes[13] = new Zone();
+        prototypes[14] = new ProceduralSettings();
+        prototypes[16] = new Filter();
+        for (int i = 0; i < sets.size(); i++)
+            saveImported((ScenarioElementSet) sets.get(i), prototypes, libraryTree, feedback);
+        scenarioFileName = name + ".CSM";
+        for (int n = 1; new File(InitManager.datapath + SetType.getSetType("Scenario").savePath + scenarioFileName).exists(); n++)
+            scenarioFileName = name + "-" + n + ".CSM";
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                if (libraryTree != null)
+                    libraryTree.setModel(ScenarioEditor.libraryModel());
+                if (scenarioTree != null)
+                    scenarioTree.setModel(new ObjectNode(Scenario.this).explore());
+            }
+        });
+    }
+
+    /** The words of the rest of the line, joined by blanks. */
+    private static String readLine(StreamTokenizer st)
+    {
+        StringBuffer sb = new StringBuffer();
+        try {
+            while (st.nextToken() != StreamTokenizer.TT_EOL && st.ttype != StreamTokenizer.TT_EOF)
+                sb.append((sb.length() > 0 ? " " : "") + (st.sval != null ? st.sval : String.valueOf((char) st.ttype)));
+        } catch (IOException e) {
+            // the end of the input
+        }
+        return sb.toString();
+    }
+
+    /** The keys and values of a block up to its :end, in turn. */
+    private static Vector readValues(StreamTokenizer st)
+    {
+        Vector values = new Vector();
+        for (SU.readUntilColon(st); !st.sval.equals(":end"); SU.readUntilColon(st)) {
+            values.add(st.sval);
+            values.add(SU.readToEndOneStr(st));
+        }
+        return values;
+    }
+
+    /** An element of that type read from its block. */
+    private static ScenarioElement newElement(SetType type, StreamTokenizer st) throws Exception
+    {
+        ScenarioElement element = (ScenarioElement) Class.forName(type.classname).newInstance();
+        element.populateStaticSourceLists();
+        element.Load(st);
+        return element;
+    }
+
+    /**
+     * Adds an element that has a name to the set of its type, named <name>.txt, or, for a
+     * component, zone, filter or workspace, to a set of its own named after it.
+     */
+    private static void addElement(ScenarioElement element, String name, ScenarioElementSet[] typeSets, Vector sets)
+    {
+        if (element.getNameTextField() == null || element.getNameTextField().length() == 0)
+            return;
+        SetType type = SetType.getSetTypeFromClass(element.getClass().getName());
+        boolean own = type.index == 8 || type.index == 12 || type.index == 13 || type.index == 16;
+        if (own || typeSets[type.index] == null) {
+            ScenarioElementSet set = new ScenarioElementSet();
+            set.setelementType(SetType.setTypes[type.index]);
+            set.setelementSetName((own ? element.getNameTextField() : name) + ".txt");
+            sets.add(set);
+            typeSets[type.index] = set;
+        }
+        typeSets[type.index].elementContainer.add(element);
+    }
+
+    /**
+     * Gives the set the name of an equal set file of the library or a new one (DeDupSet), writes
+     * it when it is new, and adds it to the scenario. A new component or zone first has its
+     * procedural settings and network connections filed so, and names them. Returns the name of
+     * the set's first element.
+     */
+    private String saveImported(ScenarioElementSet set, ScenarioElement[] prototypes, JTree libraryTree, JTextArea feedback)
+    {
+        SetType type = SetType.getSetType(set.getelementType());
+        File dir = new File(InitManager.datapath + type.savePath);
+        dir.mkdirs();
+        new DeDupSet(libraryTree, set, prototypes).run();
+        File file = new File(dir, set.getelementSetName());
+        Object element = set.elementContainer.get(0);
+        if (file.exists())
+            feedback.append(set.getelementType() + " " + file.getName() + " reused\n");
+        else {
+            if (type.index == 14)
+                ((ProceduralSettings) element).setNameTextField(SU.getFIDName(file.getName()));
+            ProceduralSettings settings = element instanceof Zone ? ((Zone) element).getProceduralSettings()
+                : element instanceof PhysicalComponent ? ((PhysicalComponent) element).getProceduralSettings() : null;
+            if (settings != null) {
+                ScenarioElementSet settingsSet = new ScenarioElementSet();
+                settingsSet.setelementType("Procedural Settings");
+                settingsSet.setelementSetName(file.getName());
+                settingsSet.elementContainer.add(settings);
+                String settingsName = saveImported(settingsSet, prototypes, libraryTree, feedback);
+                if (element instanceof Zone)
+                    ((Zone) element).setProceduralSettings(settingsName, settingsSet.getelementSetName());
+                else
+                    ((PhysicalComponent) element).setProceduralSettings(settingsName, settingsSet.getelementSetName());
+            }
+            NetworkConnection[] connections = element instanceof PhysicalComponent ? ((PhysicalComponent) element).getConnections() : null;
+            if (connections != null) {
+                ScenarioElementSet connectionSet = new ScenarioElementSet();
+                connectionSet.setelementType("Component Network Connection");
+                connectionSet.setelementSetName(file.getName());
+                for (int i = 0; i < connections.length; i++)
+                    connectionSet.elementContainer.add(connections[i]);
+                saveImported(connectionSet, prototypes, libraryTree, feedback);
+                ((PhysicalComponent) element).setNetworkConnectionFile(connectionSet.getelementSetName());
+            }
+            try {
+                FileWriter out = new FileWriter(file);
+                out.write(set.toString());
+                out.close();
+                feedback.append(set.getelementType() + " " + file.getName() + " written\n");
+            } catch (IOException e) {
+                feedback.append("Error writing " + file + "\n");
+            }
+        }
+        addSet(type.index, file.getName());
+        // the settings and connections that a reused component or zone names
+        Matcher m = Pattern.compile("\t(ProceduralSecurity|ComponentNetworkConnection): ([^%\n]+)%").matcher(file.exists() && (type.index == 8 || type.index == 13)
+            ? new ScenarioElementSet(file).toString() : "");
+        while (m.find())
+            addSet(m.group(1).equals("ProceduralSecurity") ? 14 : 17, m.group(2));
+        return (String) ScenarioElementSet.getNameVector(file).get(0);
+    }
+
+    private void addSet(int index, String file)
+    {
+        Vector files = (Vector) scenarioManager.get(index);
+        if (!files.contains(file))
+            files.add(file);
     }
 
     /** The scenario file's text. */

@@ -26,6 +26,8 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.StringReader;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -120,6 +122,7 @@ public class ScenarioEditor extends JFrame implements DragGestureListener
         addItem(file, "New Scenario...");
         addItem(file, "Open Scenario...");
         addItem(file, "Save Scenario");
+        addItem(file, "Import SDF...");
         addItem(file, "View File");
         addItem(file, "Find...");
         addItem(file, "Preferences...");
@@ -169,6 +172,10 @@ public class ScenarioEditor extends JFrame implements DragGestureListener
                 openScenario(fc.getSelectedFile());
         } else if (command.equals("Save Scenario")) {
             saveScenario();
+        } else if (command.equals("Import SDF...")) {
+            JFileChooser fc = new JFileChooser(InitManager.datapath + "SDF");
+            if (fc.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
+                importSDF(fc.getSelectedFile());
         } else if (command.equals("View File")) {
             TreePath p = libraryTree.getSelectionPath();
             new ViewFile(p != null && libraryFile(p).isFile() ? libraryFile(p).getPath() : scenarioFile(current.getScenarioFileName()).getPath());
@@ -317,6 +324,18 @@ public class ScenarioEditor extends JFrame implements DragGestureListener
         }
     }
 
+    /** Makes a new scenario from an SDF (Scenario.LoadImport, in its own thread). */
+    void importSDF(File f)
+    {
+        try {
+            StringReader in = new StringReader(new String(Files.readAllBytes(f.toPath())));
+            showScenario(new Scenario(false), "Untitled.CSM");
+            new ImportSDF(current, new CTokenizer(in), libraryTree, scenarioTree, feedback).start();
+        } catch (IOException e) {
+            feedback.append("Error reading " + f + "\n");
+        }
+    }
+
     void saveScenario()
     {
         try {
@@ -343,14 +362,14 @@ public class ScenarioEditor extends JFrame implements DragGestureListener
         return f;
     }
 
-    DefaultTreeModel libraryModel()
+    static DefaultTreeModel libraryModel()
     {
         DefaultMutableTreeNode root = new DefaultMutableTreeNode("Reusable Sets Library");
         addFiles(root, new File(InitManager.datapath + "Reusable Sets Library"));
         return new DefaultTreeModel(root);
     }
 
-    private void addFiles(DefaultMutableTreeNode node, File dir)
+    private static void addFiles(DefaultMutableTreeNode node, File dir)
     {
         String[] names = dir.list();
         if (names == null)

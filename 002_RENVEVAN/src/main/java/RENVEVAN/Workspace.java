@@ -361,6 +361,13 @@ public class Workspace extends ScenarioElementBase {
         return good;
     }
 
+    /** Empties the name and the table, before a Load into this panel. */
+    public void clearAll(){
+        nameTextField.setText("");
+        for (int i=wsTable.getRowCount()-1;i>-1;i--)
+            wsTable.removeRow(i);
+    }
+
     public void setAllInactive (){
         for (int i=0;i<wsTable.getRowCount();i++)
             wsTable.setValueAt("I", i, 4);

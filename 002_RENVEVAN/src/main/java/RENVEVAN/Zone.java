@@ -9,13 +9,39 @@
 package RENVEVAN;
 
 import java.io.File;
+import java.io.StreamTokenizer;
+import java.io.StringReader;
 import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Zone extends BlockElement
 {
-    /** The zone's procedural settings, loaded from their set file, or null. */
+    /** The settings that the zone's block embeds as in the SDF, or null. */
+    private ProceduralSettings sdfSettings;
+
+    /**
+     * Reads the block. Settings embedded as in the SDF are taken out, named "temp", and an empty
+     * ProceduralSecurity line takes their place, as PhysicalComponent reads its own.
+     */
+    public void Load(StreamTokenizer st)
+    {
+        super.Load(st);
+        sdfSettings = null;
+        Matcher m = Pattern.compile("\tZoneProceduralSettings:\n(.*?\n)\t:end[^\n]*\n", Pattern.DOTALL).matcher(getLines());
+        if (m.find()) {
+            sdfSettings = new ProceduralSettings();
+            sdfSettings.populateStaticSourceLists();
+            sdfSettings.Load(new CTokenizer(new StringReader("ZoneProceduralSettings:\n" + m.group(1) + ":end\n")));
+            sdfSettings.setNameTextField("temp");
+            setLines(m.replaceFirst("\tProceduralSecurity:  :end\n"));
+        }
+    }
+
+    /** The zone's procedural settings: those of its SDF block, else those of their set file, or null. */
     public ProceduralSettings getProceduralSettings()
     {
+        if (sdfSettings != null)
+            return sdfSettings;
         String ref = lineValue("ProceduralSecurity:");
         if (SU.getBefore(ref, "%") == null)
             return null;
