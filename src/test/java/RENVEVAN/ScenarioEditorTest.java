@@ -169,9 +169,7 @@ class ScenarioEditorTest {
         DropTarget target = new DropTarget(scenarioTree, listener);
         String[] types = {"Procedural Settings", "Application", "Filter", "Component Network Connection"};
         for (int i = 0; i < types.length; i++) {
-            ScenarioElementSet set = new ScenarioElementSet();
-            set.setelementType(types[i]);
-            set.setelementSetName("s" + i + ".txt");
+            ScenarioElementSet set = new ScenarioElementSet(types[i], "s" + i + ".txt");
             new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(set); // as Swing does for a drag
             Transferable t = new ScenarioElementSetTransferable(set);
             listener.drop(new DropTargetDropEvent(target.getDropTargetContext(), new Point(), DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY) {

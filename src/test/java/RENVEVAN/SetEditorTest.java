@@ -346,9 +346,7 @@ class SetEditorTest {
         assertEquals("RENVEVAN.Department \"Department\" \"deps.txt\" 2\nDepartment:\n\tName: Department2 :end\n:end //of Department\n\n",
             save("Department", "deps.txt"));
 
-        ScenarioElementSet dragged = new ScenarioElementSet(); // as the library tree's drag makes it
-        dragged.setelementType("Department");
-        dragged.setelementSetName("deps.txt");
+        ScenarioElementSet dragged = new ScenarioElementSet("Department", "deps.txt"); // as the library tree's drag makes it
         DropTarget target = editor.scenarioTree.getDropTarget();
         edt(() -> target.drop(new DropTargetDropEvent(target.getDropTargetContext(), new Point(), DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY) {
             public Transferable getTransferable() { return new ScenarioElementSetTransferable(dragged); }

@@ -117,13 +117,14 @@ public class Scenario
                     continue;
                 else if (word.equals("SDFid:"))
                     SU.readToEndOneStr(st);
-                else if (word.equals("Organization:") || word.equals("Tags:")) {
+                else if (word.equals("Organization:")) {
                     Vector values = readValues(st);
-                    for (int i = 0; i < values.size(); i += 2)
-                        if (values.get(i).equals("Title:"))
-                            title = (String) values.get(i + 1);
-                        else
-                            tags.add(values.get(i + 1));
+                    if (values.contains("Title:"))
+                        title = (String) values.get(values.indexOf("Title:") + 1);
+                } else if (word.equals("Tags:")) {
+                    Vector values = readValues(st);
+                    for (int i = 1; i < values.size(); i += 2)
+                        tags.add(values.get(i));
                 } else if (word.equals("Briefing:"))
                     briefing = SU.readToEndOneStr(st);
                 else if (word.equals("WorkSpaceFile:"))
@@ -225,9 +226,7 @@ public class Scenario
         SetType type = SetType.getSetTypeFromClass(element.getClass().getName());
         boolean own = type.index == 8 || type.index == 12 || type.index == 13 || type.index == 16;
         if (own || typeSets[type.index] == null) {
-            ScenarioElementSet set = new ScenarioElementSet();
-            set.setelementType(SetType.setTypes[type.index]);
-            set.setelementSetName((own ? element.getNameTextField() : name) + ".txt");
+            ScenarioElementSet set = new ScenarioElementSet(SetType.setTypes[type.index], (own ? element.getNameTextField() : name) + ".txt");
             sets.add(set);
             typeSets[type.index] = set;
         }
@@ -237,10 +236,10 @@ public class Scenario
     /**
      * Gives the set the name of an equal set file of the library or a new one (DeDupSet), writes
      * it when it is new, and adds it to the scenario. A new component or zone first has its
-     * procedural settings and network connections filed so, and names them. Returns the name of
-     * the set's first element.
+     * procedural settings and network connections filed so, and names them; a reused one adds
+     * those that it names to the scenario. Returns the set's file.
      */
-    private String saveImported(ScenarioElementSet set, ScenarioElement[] prototypes, JTree libraryTree, JTextArea feedback)
+    private File saveImported(ScenarioElementSet set, ScenarioElement[] prototypes, JTree libraryTree, JTextArea feedback)
     {
         SetType type = SetType.getSetType(set.getelementType());
         File dir = new File(InitManager.datapath + type.savePath);
@@ -248,19 +247,22 @@ public class Scenario
         new DeDupSet(libraryTree, set, prototypes).run();
         File file = new File(dir, set.getelementSetName());
         Object element = set.elementContainer.get(0);
-        if (file.exists())
+        if (file.exists()) {
             feedback.append(set.getelementType() + " " + file.getName() + " reused\n");
-        else {
+            if (type.index == 8 || type.index == 13) {
+                Matcher m = Pattern.compile("\t(ProceduralSecurity|ComponentNetworkConnection): ([^%\n]+)%").matcher(new ScenarioElementSet(file).toString());
+                while (m.find())
+                    addSet(m.group(1).equals("ProceduralSecurity") ? 14 : 17, m.group(2));
+            }
+        } else {
             if (type.index == 14)
                 ((ProceduralSettings) element).setNameTextField(SU.getFIDName(file.getName()));
             ProceduralSettings settings = element instanceof Zone ? ((Zone) element).getProceduralSettings()
                 : element instanceof PhysicalComponent ? ((PhysicalComponent) element).getProceduralSettings() : null;
             if (settings != null) {
-                ScenarioElementSet settingsSet = new ScenarioElementSet();
-                settingsSet.setelementType("Procedural Settings");
-                settingsSet.setelementSetName(file.getName());
+                ScenarioElementSet settingsSet = new ScenarioElementSet("Procedural Settings", file.getName());
                 settingsSet.elementContainer.add(settings);
-                String settingsName = saveImported(settingsSet, prototypes, libraryTree, feedback);
+                String settingsName = (String) ScenarioElementSet.getNameVector(saveImported(settingsSet, prototypes, libraryTree, feedback)).get(0);
                 if (element instanceof Zone)
                     ((Zone) element).setProceduralSettings(settingsName, settingsSet.getelementSetName());
                 else
@@ -268,9 +270,7 @@ public class Scenario
             }
             NetworkConnection[] connections = element instanceof PhysicalComponent ? ((PhysicalComponent) element).getConnections() : null;
             if (connections != null) {
-                ScenarioElementSet connectionSet = new ScenarioElementSet();
-                connectionSet.setelementType("Component Network Connection");
-                connectionSet.setelementSetName(file.getName());
+                ScenarioElementSet connectionSet = new ScenarioElementSet("Component Network Connection", file.getName());
                 for (int i = 0; i < connections.length; i++)
                     connectionSet.elementContainer.add(connections[i]);
                 saveImported(connectionSet, prototypes, libraryTree, feedback);
@@ -286,12 +286,7 @@ public class Scenario
             }
         }
         addSet(type.index, file.getName());
-        // the settings and connections that a reused component or zone names
-        Matcher m = Pattern.compile("\t(ProceduralSecurity|ComponentNetworkConnection): ([^%\n]+)%").matcher(file.exists() && (type.index == 8 || type.index == 13)
-            ? new ScenarioElementSet(file).toString() : "");
-        while (m.find())
-            addSet(m.group(1).equals("ProceduralSecurity") ? 14 : 17, m.group(2));
-        return (String) ScenarioElementSet.getNameVector(file).get(0);
+        return file;
     }
 
     private void addSet(int index, String file)

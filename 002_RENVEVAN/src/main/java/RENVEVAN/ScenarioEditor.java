@@ -15,6 +15,7 @@
 package RENVEVAN;
 
 import java.awt.BorderLayout;
+import java.awt.Container;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DragGestureEvent;
 import java.awt.dnd.DragGestureListener;
@@ -31,6 +32,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Vector;
 
+import javax.swing.AbstractButton;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
@@ -97,10 +99,10 @@ public class ScenarioEditor extends JFrame implements DragGestureListener
         });
 
         JPanel buttons = new JPanel();
-        addButton(buttons, "New Set File...");
-        addButton(buttons, "New Element");
-        addButton(buttons, "Delete Element");
-        addButton(buttons, "Save Set");
+        addAction(buttons, new JButton("New Set File..."));
+        addAction(buttons, new JButton("New Element"));
+        addAction(buttons, new JButton("Delete Element"));
+        addAction(buttons, new JButton("Save Set"));
         JPanel setEditor = new JPanel(new BorderLayout());
         JPanel top = new JPanel(new BorderLayout());
         top.add(setLabel, BorderLayout.WEST);
@@ -119,45 +121,34 @@ public class ScenarioEditor extends JFrame implements DragGestureListener
 
         JMenuBar menuBar = new JMenuBar();
         JMenu file = new JMenu("File");
-        addItem(file, "New Scenario...");
-        addItem(file, "Open Scenario...");
-        addItem(file, "Save Scenario");
-        addItem(file, "Import SDF...");
-        addItem(file, "View File");
-        addItem(file, "Find...");
-        addItem(file, "Preferences...");
-        addItem(file, "Exit");
+        addAction(file, new JMenuItem("New Scenario..."));
+        addAction(file, new JMenuItem("Open Scenario..."));
+        addAction(file, new JMenuItem("Save Scenario"));
+        addAction(file, new JMenuItem("Import SDF..."));
+        addAction(file, new JMenuItem("View File"));
+        addAction(file, new JMenuItem("Find..."));
+        addAction(file, new JMenuItem("Preferences..."));
+        addAction(file, new JMenuItem("Exit"));
         menuBar.add(file);
         JMenu scenario = new JMenu("Scenario");
-        addItem(scenario, "Validate");
-        addItem(scenario, "Build");
-        addItem(scenario, "Run");
-        addItem(scenario, "Run (brief)");
+        addAction(scenario, new JMenuItem("Validate"));
+        addAction(scenario, new JMenuItem("Build"));
+        addAction(scenario, new JMenuItem("Run"));
+        addAction(scenario, new JMenuItem("Run (brief)"));
         menuBar.add(scenario);
         setJMenuBar(menuBar);
         setSize(1250, 850);
     }
 
-    private void addButton(JPanel panel, final String text)
+    /** Adds a button or menu item that runs the action of its text. */
+    private void addAction(Container parent, final AbstractButton button)
     {
-        JButton button = new JButton(text);
         button.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                menuActionPerformed(text);
+                menuActionPerformed(button.getText());
             }
         });
-        panel.add(button);
-    }
-
-    private void addItem(JMenu menu, final String text)
-    {
-        JMenuItem item = new JMenuItem(text);
-        item.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                menuActionPerformed(text);
-            }
-        });
-        menu.add(item);
+        parent.add(button);
     }
 
     private void menuActionPerformed(String command)
@@ -293,9 +284,7 @@ public class ScenarioEditor extends JFrame implements DragGestureListener
             return;
         }
         f.getParentFile().mkdirs();
-        set = new ScenarioElementSet();
-        set.setelementType((String) type);
-        set.setelementSetName(name);
+        set = new ScenarioElementSet((String) type, name);
         setFile = f;
         saveSet();
         libraryTree.setModel(libraryModel());
@@ -390,9 +379,7 @@ public class ScenarioEditor extends JFrame implements DragGestureListener
         TreePath p = libraryTree.getPathForLocation(e.getDragOrigin().x, e.getDragOrigin().y);
         if (p == null || !libraryFile(p).isFile())
             return;
-        ScenarioElementSet set = new ScenarioElementSet();
-        set.setelementType(p.getParentPath().getLastPathComponent().toString());
-        set.setelementSetName(p.getLastPathComponent().toString());
+        ScenarioElementSet set = new ScenarioElementSet(p.getParentPath().getLastPathComponent().toString(), p.getLastPathComponent().toString());
         e.startDrag(DragSource.DefaultCopyDrop, new ScenarioElementSetTransferable(set));
     }
 

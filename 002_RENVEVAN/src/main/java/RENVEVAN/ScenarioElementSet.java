@@ -31,6 +31,12 @@ public class ScenarioElementSet implements java.io.Serializable {
 public ScenarioElementSet(){
 }
 
+/** An empty set of that type and file name. */
+public ScenarioElementSet(String type, String name){
+  setelementType(type);
+  setelementSetName(name);
+}
+
 /**
  * Creates set from the file and loads se from it.
  * It only reads in the first Element stored in file.
