@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.FileReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -45,17 +46,20 @@ class ImportSDFTest {
     @Test
     void aSecondImportReusesTheSetsAndAChangedSetGetsANewName() throws Exception {
         Path p = BuildTest.copyProject("reimport");
+        Path library = p.resolve("Reusable Sets Library");
+        Files.writeString(library.resolve("Physical Component/pc.txt"), "Component:\n\tName: Lab :end\n\tAvailability: 99 :end\n\tPosIndex: 2 :end\n\tComponentNetworkConnection: WAN :end\n:end\n",
+            StandardOpenOption.APPEND);
+        Files.writeString(library.resolve("Zone/zones.txt"), "Zone:\n\tName: Vault :end\n:end\n", StandardOpenOption.APPEND);
         BuildTest.build(p);
         Path sdf = p.resolve("SDF/Office.SDF");
-        importSdf(p, sdf, new Scenario(false));
-        Path library = p.resolve("Reusable Sets Library");
+        assertTrue(importSdf(p, sdf, new Scenario(false)).endsWith("Import Complete\n"));
         List<String> before = files(library);
         Scenario s = new Scenario(false);
         String report = importSdf(p, sdf, s);
         assertFalse(report.contains("written"), report);
         assertTrue(report.contains("Physical Component PC1.txt reused\n"));
         assertEquals(before, files(library));
-        assertTrue(s.saveToString().contains("\tSet: 8 PC1.txt :end\n\tSet: 9 Office.txt :end\n"));
+        assertTrue(s.saveToString().contains("\tSet: 8 PC1.txt :end\n\tSet: 8 Lab.txt :end\n\tSet: 9 Office.txt :end\n"));
 
         Path network = library.resolve("Network/Office.txt");
         Files.write(network, BuildTest.read(network).replace("LAN1", "LAN2").getBytes());

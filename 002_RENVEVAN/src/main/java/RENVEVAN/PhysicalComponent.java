@@ -80,6 +80,10 @@ public class PhysicalComponent extends ScenarioElementBase
 
       userSourceComboBox.setSelectedItem("");
 
+      // clear what toString leaves out when blank
+      hwName.setText("");
+      opSysSourceComboBox.setSelectedItem("");
+      linkEncryptor.setSelected(false);
    }
    
    private void initComponents() {//GEN-BEGIN:initComponents

@@ -269,7 +269,7 @@ public class Scenario
                     ((PhysicalComponent) element).setProceduralSettings(settingsName, settingsSet.getelementSetName());
             }
             NetworkConnection[] connections = element instanceof PhysicalComponent ? ((PhysicalComponent) element).getConnections() : null;
-            if (connections != null) {
+            if (connections != null && connections.length > 0) {
                 ScenarioElementSet connectionSet = new ScenarioElementSet("Component Network Connection", file.getName());
                 for (int i = 0; i < connections.length; i++)
                     connectionSet.elementContainer.add(connections[i]);
