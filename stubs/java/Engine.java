@@ -4,16 +4,17 @@
  *
  *   play <sdf file> <player folder>
  *       plays the scenario: asks the outcome with the project's yes/no dialog (CCforms), then
- *       writes <player folder>/logs/<sdfBase>-NNN.log (the next number) with a start event, the
+ *       writes <player folder>/logs/<sdfBase>-NNN.log (the next number; written as .part and then
+ *       moved into place, so that no reader sees half of it) with a start event, the
  *       scenario's title, a save event and an end event with the outcome, and the saved game
  *       <sdfBase>-NNN.sdf (the scenario as played) in the player folder.
  *   load <campaign name> <logDir/sdfBase> <player folder> <saved game>
  *       plays on from the saved game the same way, writing the next log of that sdfBase, which
  *       starts with a loader event naming the saved game.
  *   replay <log file>
- *       replays the log through ReplayControl (main, showReplayGUI), asking checkNextReplay(i)
- *       before each event until it lets the event go, then keeps the replay window until it is
- *       closed.
+ *       replays the log through ReplayControl (main, showReplayGUI): replays event i, then asks
+ *       checkNextReplay(i) until it lets the next event go, and keeps the replay window until it
+ *       is closed.
  *
  * The logs are in the form that SAT.CampaignAnalyzer.ScenarioEventLog reads.
  */
@@ -78,8 +79,10 @@ public class Engine
         event(log, "gameEvent", "end", "status=\"" + (won ? "win" : "lose") + "\"");
 
         File logfile = new File(logdir, base + "-" + three(n) + ".log");
-        Files.writeString(logfile.toPath(), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+        File part = new File(logdir, logfile.getName() + ".part");
+        Files.writeString(part.toPath(), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
                 + "<!DOCTYPE eventlog SYSTEM \"../../EventLog.dtd\">\n<eventlog>\n" + log + "</eventlog>\n");
+        Files.move(part.toPath(), logfile.toPath(), StandardCopyOption.ATOMIC_MOVE);
         System.out.println("played " + title + ": " + (won ? "win" : "lose") + ", log " + logfile + ", saved game " + save);
     }
 
@@ -106,13 +109,13 @@ public class Engine
         ReplayControl.showReplayGUI();
         for (int i = 0; i < events.size(); i++)
         {
+            System.out.println("replayed event " + i + ": " + events.elementAt(i));
             while (!ReplayControl.checkNextReplay(i))
             {
                 if (!showing())
                     return;
                 Thread.sleep(100);
             }
-            System.out.println("replayed event " + i + ": " + events.elementAt(i));
         }
         while (showing())
             Thread.sleep(200);
