@@ -187,6 +187,10 @@ class CampaignManagerTest {
 
         press(gui, "Filter");
         filter = SwingFind.waitFor(JDialog.class, d -> d.getTitle().equals("Scenario Selection Filter"));
+        JTree again = SwingFind.find(filter, JTree.class, t -> true);
+        SwingUtilities.invokeAndWait(() -> again.setSelectionRow(1));   // the kept term, read anew
+        press(filter, ">");
+        assertEquals(1, SwingFind.find(filter, JList.class, l -> true).getModel().getSize());
         press(filter, "Clear");
         press(filter, "OK");
         assertEquals(List.of("Bank Heist", "Small Office", "Web Shop"), choose(gui, "Add", null));

@@ -2,12 +2,19 @@ package SAT.TaxonomyManager;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Iterator;
 
+import javax.swing.JTextField;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.Test;
+
+import SAT.SwingFind;
 
 class TaxonomyManagerTest {
 
@@ -39,6 +46,21 @@ class TaxonomyManagerTest {
         assertFalse(ctl.modified());
 
         assertEquals("Taxonomy(Network(Packet Filter)(IDS(Signatures)))", dump(new TaxonomyCtl()._taxonomyroot));
+    }
+
+    @Test
+    void aRenamedTermShowsItsWholeName() throws Exception {
+        new TaxonomyCtl().showGUI();
+        JTree tree = SwingFind.waitFor(JTree.class, t -> t.getModel().getRoot().toString().equals("Taxonomy"));
+        SwingUtilities.invokeAndWait(() -> { tree.expandRow(1); tree.setSelectionRow(2); });   // Firewall, under Network
+        SwingFind.press(tree.getTopLevelAncestor(), "Edit");
+        JTextField name = SwingFind.waitFor(JTextField.class, f -> f.getText().equals("Firewall"));
+        String renamed = "Stateful Packet Inspection Firewall";
+        SwingUtilities.invokeAndWait(() -> name.setText(renamed));
+        SwingFind.click("OK");
+        SwingUtilities.invokeAndWait(() -> {});
+        assertTrue(tree.getRowBounds(2).width > tree.getFontMetrics(tree.getFont()).stringWidth(renamed));
+        SwingFind.closeAll();
     }
 
     @Test

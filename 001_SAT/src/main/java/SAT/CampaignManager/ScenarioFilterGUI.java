@@ -227,7 +227,7 @@ public class ScenarioFilterGUI extends JDialog {
     Enumeration e = _taxonomysellistmodel.elements();
 
     while (e.hasMoreElements()) {
-      if ((Taxonomy)e.nextElement() == t) return true;
+      if (((Taxonomy)e.nextElement()).getName().equals(t.getName())) return true;
     }
 
     return false;

@@ -242,6 +242,7 @@ public class TaxonomyGUI extends JPanel {
 		if (tname != null && tname.length() > 0
 				&& !tlevel.getName().equals(tname)) {
 			_control.onEdit(tlevel, tname);
+			_treemodel.nodeChanged(node);
 			_tree.clearSelection();
 			_tree.setSelectionPath(new TreePath(node.getPath()));
 			_tree.scrollPathToVisible(new TreePath(node.getPath()));
