@@ -159,7 +159,7 @@ abstract class BlockElement extends ScenarioElementBase
         return null;
     }
 
-    /** Sets the value of the block's line "<key> <value> :end", adding the line if there is none. */
+    /** Sets the value of the block's line "<key> <value> :end", adding the line if there is none and the value is not empty. */
     protected void setLineValue(String key, String value)
     {
         String[] lines = getLines().split("\n", -1);
@@ -170,7 +170,7 @@ abstract class BlockElement extends ScenarioElementBase
             text.append(match ? "\t" + key + " " + value + " :end\n" : lines[i] + "\n");
             found = found || match;
         }
-        linesTextArea.setText(found ? text.toString() : text + "\t" + key + " " + value + " :end\n");
+        linesTextArea.setText(found || value.length() == 0 ? text.toString() : text + "\t" + key + " " + value + " :end\n");
     }
 
     public void clearAll()

@@ -27,7 +27,6 @@
 package RENVEVAN;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.StreamTokenizer;
 import java.util.Vector;
@@ -277,9 +276,7 @@ public class Scenario
                 ((PhysicalComponent) element).setNetworkConnectionFile(connectionSet.getelementSetName());
             }
             try {
-                FileWriter out = new FileWriter(file);
-                out.write(set.toString());
-                out.close();
+                set.save(file);
                 feedback.append(set.getelementType() + " " + file.getName() + " written\n");
             } catch (IOException e) {
                 feedback.append("Error writing " + file + "\n");

@@ -252,9 +252,7 @@ public class ScenarioEditor extends JFrame implements DragGestureListener
     void saveSet()
     {
         try {
-            FileWriter out = new FileWriter(setFile);
-            out.write(set.toString());
-            out.close();
+            set.save(setFile);
             feedback.append("Saved " + setFile.getName() + "\n");
             listElements(elements.getSelectedIndex());
         } catch (IOException e) {

@@ -10,6 +10,7 @@ package RENVEVAN;
 
 import java.io.File;
 import java.io.FileReader;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.util.Vector;
 
@@ -322,6 +323,13 @@ public int getSize(){
 public void updateContents(String _string){
   int length=elementContainer.size();
   containerContents[length]=_string;
+}
+
+/** Writes the set to the file, as toString gives it. */
+public void save(File _file) throws IOException {
+    FileWriter out = new FileWriter(_file);
+    out.write(toString());
+    out.close();
 }
 
 /**

@@ -49,11 +49,10 @@ public class Zone extends BlockElement
         return (ProceduralSettings) ScenarioElementSet.getScenarioElement(file, SU.getAfter(ref, "%"));
     }
 
-    /** Names the procedural settings element of that set file; none when element is empty, adding no line for none. */
+    /** Names the procedural settings element of that set file; none when element is empty. */
     public void setProceduralSettings(String element, String file)
     {
-        if (element.length() > 0 || lineValue("ProceduralSecurity:") != null)
-            setLineValue("ProceduralSecurity:", element.length() > 0 ? file + "%" + element : "");
+        setLineValue("ProceduralSecurity:", element.length() > 0 ? file + "%" + element : "");
     }
 
     /** The zone as the SDF holds it. */
