@@ -1,5 +1,5 @@
 /*
- * Gives static access to the dialogs. main creates the owner frame and stores the help link.
+ * Gives static access to the dialogs. main shows a new owner frame and stores the help link.
  * Callers then open a yes/no, message or ABC dialog through the show methods and poll the matching
  * get method until it reports an answer. All state sits in static fields, so only the newest
  * dialog of each kind is tracked, and main must run before any show call so the dialogs get a
@@ -79,6 +79,8 @@ public class CCforms extends JFrame
     {
 
         mainFrame = new CCforms();
+        // shown, so that it holds the focus and its key listener hears the help keys
+        mainFrame.setVisible(true);
         // args[0] is required; without it this throws ArrayIndexOutOfBoundsException after the
         // frame has been created.
         helpLink = args[0];
@@ -98,6 +100,7 @@ public class CCforms extends JFrame
     {
         // create yesno instance
         ynDialog = new YesNo(mainFrame, false, params[0], params[1], params[2]);
+        ynDialog.setFocusableWindowState(false); // keys stay with the owner frame
         ynDialog.setLocation(xloc, yloc);
         ynDialog.show();
         ynDialog.setVisible(true);
@@ -169,6 +172,7 @@ public class CCforms extends JFrame
     {
         // create ABC instance
         abcDialog = new ABC(mainFrame, false, params);
+        abcDialog.setFocusableWindowState(false); // keys stay with the owner frame
         abcDialog.setLocation(xloc, yloc);
         abcDialog.show();
         abcDialog.setVisible(true);
@@ -205,7 +209,7 @@ public class CCforms extends JFrame
         // directory, with the link as its argument. A launch failure is only printed.
         if (keyCode == KeyEvent.VK_F1 || keyCode == KeyEvent.VK_E)
         {
-            String[] encyloxCommand = { "..\\..\\ccse\\SAT\\bin\\Encylox.bat", String.valueOf(helpLink) };
+            String[] encyloxCommand = { "../../ccse/SAT/bin/Encylox.bat", String.valueOf(helpLink) };
             try
             {
                 Runtime.getRuntime().exec(encyloxCommand);

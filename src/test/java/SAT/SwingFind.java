@@ -48,6 +48,12 @@ public class SwingFind {
         javax.swing.SwingUtilities.invokeLater(b::doClick);
     }
 
+    /** Closes the component's window with its close control, later, as it may ask first. */
+    public static void closeWindow(Component in) {
+        Window w = (Window) javax.swing.SwingUtilities.getRoot(in);
+        javax.swing.SwingUtilities.invokeLater(() -> w.dispatchEvent(new java.awt.event.WindowEvent(w, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+    }
+
     public static void closeAll() throws Exception {
         javax.swing.SwingUtilities.invokeAndWait(() -> {
             for (Window w : Window.getWindows())

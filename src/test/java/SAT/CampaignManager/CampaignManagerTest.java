@@ -3,6 +3,7 @@ package SAT.CampaignManager;
 import SAT.SwingFind;
 import SAT.Utility.StringVector;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -164,6 +165,16 @@ class CampaignManagerTest {
         press(frame, "Cancel");                             // modified: asks before leaving
         press(pane(), "Cancel");
         assertTrue(frame.isShowing());
+        SwingFind.closeWindow(frame);                       // so does the window's close control,
+        SwingFind.closeWindow(pane());                      // and closing the question stays too
+        SwingUtilities.invokeAndWait(() -> {});
+        assertTrue(frame.isShowing());
+        assertTrue(CATALOG.delete() && CATALOG.mkdir());    // Yes, but the catalog cannot be written:
+        press(frame, "Cancel");
+        press(pane(), "Yes");
+        press(pane(), "OK");                                // the error, and the window stays
+        assertTrue(frame.isShowing());
+        CATALOG.delete();
     }
 
     static StringVector fromList(String... s) {
@@ -209,11 +220,21 @@ class CampaignManagerTest {
         return Files.readString(new File(folder, "campaign.xml").toPath()).replaceAll("\\s*\n\\s*", "");
     }
 
+    /** Whether this process holds the file open, as Linux lists its files in /proc/self/fd. */
+    static boolean isOpen(File f) throws Exception {
+        for (File fd : new File("/proc/self/fd").listFiles())
+            if (fd.getCanonicalFile().equals(f.getCanonicalFile()))
+                return true;
+        return false;
+    }
+
     @Test
     void releaseWritesCampaignXmlDtdsSdfsAndWorkspaces() throws Exception {
         CampaignManagerCtl ctl = new CampaignManagerCtl();
         File basics = new File("../game/Basics");
         basics.mkdirs();
+        byte[] latin1 = { 'W', 'S', ' ', (byte) 0xE9, '\n' };   // a workspace file in another charset
+        Files.write(new File(SCENARIOS, "Bank1.txt").toPath(), latin1);
         ctl.onNewAndRelease("Basics", "Intro", fromList("Small Office", "Bank Heist:1"), basics);
         assertEquals(List.of("1_office.sdf", "2_bank.sdf", "Bank1.txt", "CampaignRelease.dtd", "EventLog.dtd", "Office1.txt", "campaign.xml"),
                 List.of(basics.list()).stream().sorted().toList());
@@ -222,6 +243,8 @@ class CampaignManagerTest {
                 + "<scenario><name>Small Office</name><sdf>1_office.sdf</sdf></scenario>"
                 + "<scenario><name>Bank Heist</name><prereq>1</prereq><sdf>2_bank.sdf</sdf></scenario></campaign></campaignrelease>",
                 release(basics));
+        assertArrayEquals(latin1, Files.readAllBytes(new File(basics, "Bank1.txt").toPath()));
+        assertFalse(isOpen(new File(basics, "campaign.xml")));
 
         // the next release has no prerequisite for the same scenario
         File solo = new File("../game/Solo");

@@ -8,6 +8,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -61,6 +62,32 @@ class TaxonomyManagerTest {
         SwingUtilities.invokeAndWait(() -> {});
         assertTrue(tree.getRowBounds(2).width > tree.getFontMetrics(tree.getFont()).stringWidth(renamed));
         SwingFind.closeAll();
+    }
+
+    @Test
+    void closingTheWindowAsksAndKeepsTheChangesUnlessSaved() throws Exception {
+        TaxonomyCtl ctl = new TaxonomyCtl();
+        ctl.showGUI();
+        ctl.onAdd(ctl._taxonomyroot, "IDS");
+        SwingFind.closeWindow(ctl._frame);
+        SwingFind.closeWindow(SwingFind.waitFor(JOptionPane.class, p -> true));   // closing the question stays
+        SwingUtilities.invokeAndWait(() -> {});
+        assertTrue(ctl._frame.isShowing());
+
+        File xml = new File("SAT/bin/Taxonomy.xml"), kept = new File("SAT/bin/Taxonomy.kept");
+        xml.renameTo(kept);
+        xml.mkdir();                                        // Yes, but the file cannot be written:
+        try {
+            SwingFind.closeWindow(ctl._frame);
+            SwingFind.press(SwingFind.waitFor(JOptionPane.class, p -> true), "Yes");
+            SwingFind.press(SwingFind.waitFor(JOptionPane.class, p -> p.getMessageType() == JOptionPane.ERROR_MESSAGE), "OK");
+            SwingUtilities.invokeAndWait(() -> {});
+            assertTrue(ctl._frame.isShowing() && ctl.modified());   // the error, and the window stays
+        } finally {
+            xml.delete();
+            kept.renameTo(xml);
+            SwingFind.closeAll();
+        }
     }
 
     @Test

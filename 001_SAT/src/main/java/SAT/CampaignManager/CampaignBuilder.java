@@ -1,7 +1,6 @@
 package SAT.CampaignManager;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -88,32 +87,31 @@ public class CampaignBuilder implements ErrorHandler
     /**
      * Save the given campaign release to its campaign file.
      *
+     * @return boolean  false when the file could not be written.
      */
-    public void save( CampaignRelease cr )
+    public boolean save( CampaignRelease cr )
     {
         _campaign = cr ;
-        saveXML( _campaign.getCampaignFile() );
+        return saveXML( _campaign.getCampaignFile() );
     }
 
     /**
      * Save the campaign release data in XML to the given file.
      *
      */
-    private void saveXML( File file )
+    private boolean saveXML( File file )
     {
-        FileOutputStream fOuS = null;
-
-        try
+        try( FileOutputStream fOuS = new FileOutputStream( file ) )
         {
-            fOuS = new FileOutputStream( file );
             FileChannel outchan = fOuS.getChannel();
 
-            writeXMLFile( createDocument(), outchan );
+            return writeXMLFile( createDocument(), outchan );
         }
-        catch( FileNotFoundException exc )
+        catch( IOException exc )
         {
             System.err.println( exc.getMessage() );
             exc.printStackTrace( System.err );
+            return false;
         }
     }
 
@@ -161,7 +159,7 @@ public class CampaignBuilder implements ErrorHandler
         return doc;
     }
 
-    private void writeXMLFile( Document doc, FileChannel outchan )
+    private boolean writeXMLFile( Document doc, FileChannel outchan )
     {
         // Build the text of the DOM document for writing
         StringBuffer docbuf = new StringBuffer( "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" );
@@ -174,6 +172,7 @@ public class CampaignBuilder implements ErrorHandler
             ByteBuffer outbuf = ByteBuffer.wrap( docbuf.toString().getBytes( "UTF-8" ) );
 
             outchan.write( outbuf );
+            return true;
         }
         catch( UnsupportedEncodingException exc )
         {
@@ -185,7 +184,7 @@ public class CampaignBuilder implements ErrorHandler
             System.err.println( exc.getMessage() );
             exc.printStackTrace( System.err );
         }
-
+        return false;
     }
 
     /**

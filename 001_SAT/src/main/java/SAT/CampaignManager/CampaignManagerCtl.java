@@ -13,10 +13,12 @@ import java.awt.Container;
 import java.awt.GridLayout;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileReader;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Iterator;
 
@@ -85,12 +87,13 @@ public class CampaignManagerCtl
         pane.setLayout(new GridLayout(1, 1));
         pane.add(_gui);
 
+        _frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
         _frame.addWindowListener(new WindowAdapter()
         {
             public void
             windowClosing(WindowEvent e)
             {
-                System.exit(0);
+                _gui.onButtonCancel();
             }
         });
 
@@ -350,7 +353,8 @@ public class CampaignManagerCtl
         String filename = CampaignResource.instance().getCampaignReleaseDTD();
         CampaignBuilder builder = new CampaignBuilder(filename);
 
-        builder.save(cr);
+        if (builder.save(cr) == false)
+            _gui.errorMsg("Error encountered writing the campaign release file!\n\n\t"+cr.getCampaignFile().getPath());
 
         //copy dtds over
         File f = new File(filename);
@@ -381,18 +385,13 @@ public class CampaignManagerCtl
         File sf = new File(src);
         File tf = new File(target);
 
-        try
+        try (BufferedInputStream in = new BufferedInputStream(new FileInputStream(sf));
+             BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(tf)))
         {
-            FileReader in = new FileReader(sf);
-            FileWriter out = new FileWriter(tf);
-
             int c;
 
             while ((c = in.read()) != -1)
               out.write(c);
-
-            in.close();
-            out.close();
         }
         catch (FileNotFoundException fnfe)
         {

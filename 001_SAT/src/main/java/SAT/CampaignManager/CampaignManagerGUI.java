@@ -347,7 +347,7 @@ public class CampaignManagerGUI extends JPanel
         _control.onSave();
     }
 
-    private void
+    void
     onButtonCancel()
     {
         boolean goahead = true;
@@ -366,12 +366,15 @@ public class CampaignManagerGUI extends JPanel
                                                  options,
                                                  options[2]);
             if (n == JOptionPane.YES_OPTION)
+            {
                 _control.onSave();
+                goahead = (_control.modified() == false); //a failed save has been reported
+            }
             else if (n == JOptionPane.NO_OPTION)
             {
                 //cancel w/o a save
             }
-            else if (n == JOptionPane.CANCEL_OPTION)
+            else if (n == JOptionPane.CANCEL_OPTION || n == JOptionPane.CLOSED_OPTION)
                 goahead = false;
         }
 

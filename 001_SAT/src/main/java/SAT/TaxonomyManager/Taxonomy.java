@@ -5,7 +5,7 @@ import java.util.Iterator;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-public class Taxonomy {
+public class Taxonomy implements Comparable {
 
 	private static final String TNODE = "tnode";
 	private static final String TNAME = "tname";
@@ -42,6 +42,11 @@ public class Taxonomy {
 
 	public String toString() {
 		return _name;
+	}
+
+	public int compareTo(Object obj) {
+		// Terms are ordered by their names.
+		return _name.compareTo(((Taxonomy) obj).getName());
 	}
 
 	public Iterator iterator() {

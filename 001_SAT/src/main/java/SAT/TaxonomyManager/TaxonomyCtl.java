@@ -28,7 +28,8 @@ public class TaxonomyCtl {
 		content.add(_taxonomygui);
 		_frame.addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
-				System.exit(0);
+				if (!_modified) // else the GUI has asked, and the user kept the changes
+					System.exit(0);
 			}
 		});
 		_frame.pack();

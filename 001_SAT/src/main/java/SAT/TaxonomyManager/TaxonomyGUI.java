@@ -58,9 +58,10 @@ public class TaxonomyGUI extends JPanel {
 		this.add(treepanel, BorderLayout.CENTER);
 		this.add(buttonpanel, BorderLayout.SOUTH);
 
+		_frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		_frame.addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
-				System.exit(0);
+				onButtonCancel();
 			}
 		});
 
@@ -286,7 +287,11 @@ public class TaxonomyGUI extends JPanel {
 	}
 
 	private void onButtonSave() {
-		_control.onSave();
+		try {
+			_control.onSave();
+		} catch (RuntimeException e) {
+			errorMsg("The taxonomy has not been saved!\n\n" + e.getMessage());
+		}
 	}
 
 	private void onButtonCancel() {
@@ -301,10 +306,11 @@ public class TaxonomyGUI extends JPanel {
 					JOptionPane.YES_NO_CANCEL_OPTION,
 					JOptionPane.QUESTION_MESSAGE, null, options, options[2]);
 			if (result == JOptionPane.YES_OPTION) {
-				_control.onSave();
+				onButtonSave();
+				ready2exit = !_control.modified(); // a failed save has been reported
 			} else if (result == JOptionPane.NO_OPTION) {
                                 // Do nothing.
-			} else if (result == JOptionPane.CANCEL_OPTION) {
+			} else if (result == JOptionPane.CANCEL_OPTION || result == JOptionPane.CLOSED_OPTION) {
 				ready2exit = false;
 			}
 		}
