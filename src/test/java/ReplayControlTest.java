@@ -1,5 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import SAT.EngineDialog;
@@ -9,8 +10,12 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -76,11 +81,24 @@ class ReplayControlTest {
         key(table, KeyEvent.VK_F10);
         assertTrue(ReplayControl.checkNextReplay(7));
 
-        // the save event's game loads from the player's folder, found from the log's path
+        // a log count that is no number is told once
+        SwingUtilities.invokeAndWait(() -> SwingFind.find(table.getRootPane(), JTextField.class, t -> t.getText().equals("001")).setText("x"));
+        SwingFind.press(table.getRootPane(), "Apply");
+        SwingFind.press(SwingFind.waitFor(JOptionPane.class, p -> true), "OK");
+        SwingUtilities.invokeAndWait(() -> { });
+        assertNull(SwingFind.find(JOptionPane.class, p -> true));
+
+        // the save event's game loads from the player's folder, found from the log's path, while the window goes on
         SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(2, 2));
         SwingUtilities.invokeLater(SwingFind.find(table.getRootPane(), javax.swing.JButton.class,
                 b -> b.getText().equals("Load Saved Game"))::doClick);
-        EngineDialog.answer("Win");
+        FutureTask<Object> free = new FutureTask<>(() -> null);
+        SwingUtilities.invokeLater(free);
+        try {
+            free.get(10, TimeUnit.SECONDS);
+        } finally {
+            EngineDialog.answer("Win");
+        }
         File next = new File(logs, "1_s1-002.log");
         for (int i = 0; i < 300 && !next.exists(); i++)
             Thread.sleep(50);

@@ -135,7 +135,7 @@ class CampaignAnalyzerTest {
         JTable table = SwingFind.find(frame, JTable.class, t -> true);
         assertEquals(List.of("ann|Won|1200.0|15 Jan 2003 18:00:00|01 Feb 2003 10:30:00|3",
                 "bob|Lost:Phase 2--1|700.0|10 Jan 2003 09:00:00|10 Jan 2003 09:30:00|1",
-                "cat|Quit:Phase 2--1|0.0|10 Jan 2003 09:00:00|11 Jan 2003 09:00:00|2",
+                "cat|Quit:Phase 2--1|0.0|10 Jan 2003 09:00:00||2",          // started, never ended
                 "dan|Not started|0.0|||0", "eve|Not started|0.0|||1"), rows(table, 0, 1, 2, 3, 4, 5));
 
         JList list = SwingFind.find(frame, JList.class, l -> true);
@@ -236,5 +236,11 @@ class CampaignAnalyzerTest {
         Files.writeString(new File(c, "fay/logs/1_s1-002.log").toPath(), "<eventlog><event type='a' subtype='b'/>");
         assertEquals(0, new ScenarioEventLog(new File(c, "fay/logs/1_s1-002.log").getPath(), 2).getLogEvents().size());
         assertEquals(0, new ScenarioEventLog(new File(c, "fay/logs/none.log").getPath(), 3).getLogEvents().size());
+        // events sort by their real date/time
+        log(c, "fay", "1_s1-003.log", "type='a' subtype='late' dateTimeReal='20030201100000'",
+                "type='a' subtype='early' dateTimeReal='20030115180000'");
+        LogEventVector events = new ScenarioEventLog(new File(c, "fay/logs/1_s1-003.log").getPath(), 3).getLogEvents();
+        events.sort();
+        assertEquals("early", events.firstElement().getEventSubType());
     }
 }

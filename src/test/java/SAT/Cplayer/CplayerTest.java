@@ -139,29 +139,32 @@ class CplayerTest {
 
     @Test
     void scenariosAfterAnUnwonPrerequisiteStayLockedUntilUnlockAllWhichIsKept() throws Exception {
-        File c = campaign("Locks", "L1", "L2:1", "L3:2");
+        File c = campaign("Locks", "L1", "L2:1", "L3:2", "L4");
         ini("\"Locks\" 0 \"L3\"\n\"Later\" 1 \"X\"\n");
         log(c, USER, 1, 1, "lose");
         log(c, "other", 1, 1, "win");
         Files.writeString(new File(GAME, USER + ".properties").toPath(), "recentCampaign=Locks\n");
         Cplayer frame = start();
         JList list = list(frame, true);
-        assertEquals(List.of(true, false, false), open(list));
+        assertEquals(List.of(true, false, false, false), open(list));
         select(list, 2);
         SwingFind.press(frame, "PLAY");
         assertEquals("You must first complete scenario L2", message());
+        select(list, 3);                                     // no prerequisite of its own
+        SwingFind.press(frame, "PLAY");
+        assertEquals("You must first complete scenario L1", message());
 
         log(c, USER, 1, 2, "win");
         frame = start();
-        assertEquals(List.of(true, true, false), open(list(frame, true)));
+        assertEquals(List.of(true, true, false, false), open(list(frame, true)));
 
         SwingUtilities.invokeLater(((JMenu) frame.getJMenuBar().getMenu(1)).getItem(0)::doClick);
         SwingFind.waitFor(Preferences.class, d -> true);
         SwingFind.click("Unlock all scenarios and campaigns");
         SwingFind.click("OK");
-        assertEquals(List.of(true, true, true), open(list(frame, true)));
+        assertEquals(List.of(true, true, true, true), open(list(frame, true)));
         frame = start();
-        assertEquals(List.of(true, true, true), open(list(frame, true)));
+        assertEquals(List.of(true, true, true, true), open(list(frame, true)));
         assertEquals(List.of(true, true), open(list(change(frame), false)));
     }
 

@@ -152,7 +152,7 @@ public class CampaignAnalyzerCtl
         runCommand( cmd );
     }
 
-    private static void runCommand( String command )
+    private void runCommand( String command )
     {
         Process p = null;
         BufferedReader stdInput = null; // to read in standard output
@@ -160,8 +160,9 @@ public class CampaignAnalyzerCtl
         String newLine = null; // a line of text stored here
         try
         {
-            p = Runtime.getRuntime().exec( command ); // run command in new
-            // process
+            p = new ProcessBuilder( command.trim().split( "\\s+" ) )
+                    .redirectErrorStream( true ).start(); // run command in new
+            // process, its standard error merged into its standard output
             stdInput = new BufferedReader( new InputStreamReader(
                     p.getInputStream() ) ); // create BufferedReader to read in
             // standard ouput of command
@@ -182,7 +183,20 @@ public class CampaignAnalyzerCtl
         }
         catch ( IOException ex )
         {
-            System.out.println( "Error encountered executing:\n\n" + command );
+            _gui.errorMsg( "Error encountered executing:\n\n" + command );
+        }
+        finally
+        {
+            try
+            {
+                if ( stdInput != null )
+                    stdInput.close();
+                if ( stdError != null )
+                    stdError.close();
+            }
+            catch ( IOException ex )
+            {
+            }
         }
     }
 
@@ -191,7 +205,7 @@ public class CampaignAnalyzerCtl
         System.out.println( cmd );
         try
         {
-            Runtime.getRuntime().exec( cmd );
+            new ProcessBuilder( cmd.trim().split( "\\s+" ) ).inheritIO().start();
         }
         catch ( IOException e )
         {

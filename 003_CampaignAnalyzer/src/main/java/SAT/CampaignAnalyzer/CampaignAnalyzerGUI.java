@@ -504,6 +504,8 @@ public class CampaignAnalyzerGUI extends JPanel
 
                 _scenarionamefield.setText( "" );
                 _scenariodesctextarea.setText( "" );
+                _studentmodel.setData( new Object[0][6] ); // and no student's row
+                _studenttable.invalidate();
             }
         }
     }

@@ -997,7 +997,7 @@ public class EventLogGUI extends JDialog
     }
     
 //*****************************************************************************
-    private static void runCommand(String command)
+    private void runCommand(String command)
     {
         StringTokenizer st = new StringTokenizer(command);
         String[] cmdarray = new String[st.countTokens()];
@@ -1007,17 +1007,19 @@ public class EventLogGUI extends JDialog
     }
 
 //*****************************************************************************
-    private static void runCommand(String[] command)
+    private void runCommand(String[] command)
     {
+        BufferedReader stdInput = null;
+        BufferedReader stdError = null;
         try
         {
-            Process p = Runtime.getRuntime().exec(command);
-            BufferedReader stdInput = new BufferedReader(new 
+            Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+            stdInput = new BufferedReader(new 
                  InputStreamReader(p.getInputStream()));
-            BufferedReader stdError = new BufferedReader(new 
+            stdError = new BufferedReader(new 
                  InputStreamReader(p.getErrorStream()));
             
-          // read the output from the command
+          // read the output from the command, its errors merged in, so that neither pipe fills
             System.out.println("Here is the standard output of the command:\n");
             String s = null;
             while ((s = stdInput.readLine()) != null) {
@@ -1039,7 +1041,18 @@ public class EventLogGUI extends JDialog
                 if (i > 0) text.append(' ');
                 text.append(command[i]);
             }
-            System.out.println("Error encountered executing:\n\n" + text);
+            errorMsg("Error encountered executing:\n\n" + text);
+        }
+        finally
+        {
+            try
+            {
+                if (stdInput != null) stdInput.close();
+                if (stdError != null) stdError.close();
+            }
+            catch (IOException ioe)
+            {
+            }
         }
     }
 

@@ -608,6 +608,15 @@ public class EventReplayGUI extends JDialog
         int cnt = 0;
         Iterator iter = _playerstat.logEventsIterator();
         indexList.removeAllElements();
+        int log = 1;
+        try
+        {
+            log = Integer.parseInt( _logCount.getText() );
+        }
+        catch( NumberFormatException fail )
+        {
+            warningMsg( "Log count must be an integer." );
+        }
 
         while( iter.hasNext() )
         {
@@ -631,15 +640,6 @@ public class EventReplayGUI extends JDialog
             if( ( !( _loadingCheckBox.isSelected() && le.isLoader() ) )
                     && ( !( _attacksCheckBox.isSelected() && le.isAttack() ) ) )
             {
-                int log = 1;
-                try
-                {
-                    log = Integer.parseInt( _logCount.getText() );
-                }
-                catch( NumberFormatException fail )
-                {
-                    warningMsg( "Log count must be an integer." );
-                }
                 // check log count and date/time ranges:
                 if( ( le.getIndex() > _lastLogFile - log ) &&
                         ( ( _filterfromrealdtime.equals( "" ) )
@@ -792,7 +792,7 @@ public class EventReplayGUI extends JDialog
             argv.add( sdfName );
             argv.add( userDir );
             argv.add( userSavedGamePath );
-            runCommand( ( String[] )argv.toArray( new String[0] ) );
+            new Thread( () -> runCommand( ( String[] )argv.toArray( new String[0] ) ) ).start();
         }
     }
 
@@ -891,17 +891,19 @@ public class EventReplayGUI extends JDialog
         return "\"" + strg + "\"";
     }
 
-    private static void runCommand( String[] cmd )
+    private void runCommand( String[] cmd )
     {
+        BufferedReader stdInput = null;
+        BufferedReader stdError = null;
         try
         {
-            Process child = Runtime.getRuntime().exec( cmd );
-            BufferedReader stdInput = new BufferedReader(
+            Process child = new ProcessBuilder( cmd ).redirectErrorStream( true ).start();
+            stdInput = new BufferedReader(
                 new InputStreamReader( child.getInputStream() ) );
-            BufferedReader stdError = new BufferedReader(
+            stdError = new BufferedReader(
                 new InputStreamReader( child.getErrorStream() ) );
 
-            // read the output from the command
+            // read the output from the command, its errors merged in, so that neither pipe fills
             System.out.println( "Here is the standard output of the command:\n" );
             String s = null;
             while( ( s = stdInput.readLine() ) != null )
@@ -918,7 +920,20 @@ public class EventReplayGUI extends JDialog
         }
         catch( IOException ioe )
         {
-            System.out.println( "Error encountered executing:\n\n" + String.join( " ", cmd ) );
+            errorMsg( "Error encountered executing:\n\n" + String.join( " ", cmd ) );
+        }
+        finally
+        {
+            try
+            {
+                if( stdInput != null )
+                    stdInput.close();
+                if( stdError != null )
+                    stdError.close();
+            }
+            catch( IOException ioe )
+            {
+            }
         }
     }
 }

@@ -3,7 +3,7 @@ package SAT.CampaignAnalyzer;
 import java.util.HashMap;
 import java.util.Iterator;
 
-public class LogEvent {
+public class LogEvent implements Comparable {
     private String _eventtype = null; // type
     private String _dtimereal = null; // dateTimeReal
     private String _dtimegame = null; // dateTimeGame
@@ -117,6 +117,12 @@ public class LogEvent {
 
     public String toString() {
         return _eventtype+":"+_eventsubtype;
+    }
+
+    public int compareTo(Object obj) {
+        // events are ordered by their real date/time (yyyyMMddHHmmss), those without one first
+        String other = ((LogEvent)obj).getDTimeReal();
+        return (_dtimereal == null ? "" : _dtimereal).compareTo(other == null ? "" : other);
     }
 
     public void debug() {

@@ -313,7 +313,8 @@ public class PlayerStatus {
         while (it.hasNext()) {
             LogEvent event = (LogEvent)it.next();
 
-            if (event.getEventType().equals("gameEvent")) {
+            if (event.getEventType().equals("gameEvent")
+            && event.getEventSubType().equals("end")) {
                 if (event.getDTimeReal().compareTo(curdte) > 0) {
                     time = event;
                     curdte = event.getDTimeReal();

@@ -456,7 +456,8 @@ public class Cplayer extends javax.swing.JFrame
 			System.out.println("play index is " + i + " max is " + _maxScenario);
 			if ((_maxScenario > 0) && (i >= _maxScenario))
 			{
-				int prereq = Integer.parseInt(scen.getPrereq());
+				// a locked scenario without a prerequisite waits for the last open one
+				int prereq = (scen.getPrereq() != null) ? Integer.parseInt(scen.getPrereq()) : _maxScenario;
 				ScenarioPlay prereqscen = (ScenarioPlay)_scenariolistmodel.elementAt(prereq-1);
 				String prereqScenName = prereqscen.toString();
 				JOptionPane.showMessageDialog (this,
@@ -676,9 +677,9 @@ public class Cplayer extends javax.swing.JFrame
 	   
     private class CampaignList
     {
-    	String[] nameArray;
-    	Double[] prereqArray;
-    	String[] finalScenarioArray;
+    	String[] nameArray = new String[0]; // empty while campaignList.ini is not read
+    	Double[] prereqArray = new Double[0];
+    	String[] finalScenarioArray = new String[0];
     	
     	public CampaignList()
     	{
@@ -686,9 +687,8 @@ public class Cplayer extends javax.swing.JFrame
     		Vector prereqVector = new Vector();
     		Vector finalScenVector = new Vector();
     		
-    		try
+    		try (FileReader fr = new FileReader ("./SAT/bin/campaignList.ini"))
     		{
-    			FileReader fr = new FileReader ("./SAT/bin/campaignList.ini");    			
     			CTokenizer tokenizer = new CTokenizer (fr);
     			tokenizer.parseNumbers();
     			tokenizer.eolIsSignificant (false);
@@ -724,6 +724,9 @@ System.out.println ("namearray size is " + nameArray.length);
     		} catch (java.io.FileNotFoundException fe)
     		{ 
 				JOptionPane.showMessageDialog(null,"File not found Exception - campaignList.ini","Exception",JOptionPane.ERROR_MESSAGE);
+    		} catch (IOException io)
+    		{
+    			System.out.println ("error closing campaignList.ini " + io);
     		}
     			
     	}   	
