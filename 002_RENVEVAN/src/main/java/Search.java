@@ -1,7 +1,7 @@
 /*
- * Builds and shows a fixed-size search window: a bordered heading label, a toolbar holding a panel
- * with a "Search:" label, a combo box and a Search button, and a text area in a scroll pane in the
- * centre. The constructor does all the wiring through initComponents. The combo box and the button
+ * Builds and shows a fixed-size search window: a bordered heading label on top, a text area in a
+ * scroll pane in the centre, and below it a toolbar holding a panel with a "Search:" label, a combo
+ * box and a Search button. The constructor does all the wiring through initComponents. The combo box and the button
  * pass their action events on to private handler methods, and closing the window ends the whole
  * process.
  */
@@ -108,7 +108,8 @@ public class Search extends JFrame
         searchPanel1.add(searchButton1);
 
         searchToolBar1.add(searchPanel1);
-        getContentPane().add(searchToolBar1, "North");
+        // Below the hits, as the heading holds the north region.
+        getContentPane().add(searchToolBar1, "South");
 
         // The scroll pane asks for only 3 pixels of width and 100 of height; the centre region is
         // stretched to the frame's width, so only the height really counts here.

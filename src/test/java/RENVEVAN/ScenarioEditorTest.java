@@ -21,6 +21,8 @@ import java.io.ObjectOutputStream;
 import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -222,6 +224,24 @@ class ScenarioEditorTest {
     }
 
     @Test
+    void runReadsALauncherThatWritesMuchToItsErrorStream() throws Exception {
+        new File("../game/bin").mkdirs();
+        Path bat = Paths.get("bats/sdtrun.bat"), kept = Paths.get("bats/kept");
+        Files.move(bat, kept);
+        try {
+            Files.write(bat, "#!/bin/sh\nhead -c 100000 /dev/zero >&2\necho played\n".getBytes());
+            bat.toFile().setExecutable(true);
+            JTextArea feedback = new JTextArea();
+            RunGame run = new RunGame(BuildTest.load(p), "Office.CSM", feedback, false);
+            run.start();
+            run.join(10000);
+            assertTrue(feedback.getText().endsWith("played\n"), feedback.getText());
+        } finally {
+            Files.move(kept, bat, StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+
+    @Test
     void preferencesOkAppliesAndSavesThemAndTheLibraryFollowsTheProjectFolder() throws Exception {
         File ini = SU.getDataPathIni(false);
         byte[] saved = Files.readAllBytes(ini.toPath());
@@ -283,6 +303,11 @@ class ScenarioEditorTest {
         SwingUtilities.invokeAndWait(() -> text.setText(text.getText().replace("Sales", "Marketing")));
         SwingFind.click("Save");
         assertTrue(BuildTest.read(p.resolve("Reusable Sets Library/Department/dep.txt")).contains("\tName: Marketing :end\n"));
+        Files.delete(p.resolve("Reusable Sets Library/Department/dep.txt"));
+        Files.createDirectory(p.resolve("Reusable Sets Library/Department/dep.txt")); // cannot be written
+        SwingFind.press(view, "Save");
+        SwingFind.waitFor(JOptionPane.class, o -> o.getMessage().toString().startsWith("Error writing"));
+        SwingFind.click("OK");
 
         // the start given a file (the Campaign Analyzer's Details) only shows it
         ScenarioEditor.main(new String[] {p.resolve("Scenarios/Office.CSM").toString()});

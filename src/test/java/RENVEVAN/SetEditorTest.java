@@ -413,6 +413,15 @@ class SetEditorTest {
         File f = p.resolve("SDF/Empty.txt").toFile();
         assertEquals("WORKSPACELIST\nend", BuildTest.read(f.toPath()));
         assertTrue(w.importWorkspace(f));
+        Files.write(f.toPath(), "WORKSPACELIST\n10 20 E A\n".getBytes()); // no end line
+        assertTrue(w.importWorkspace(f));
+        assertEquals(1, one(w, JTable.class, t -> true).getRowCount());
+    }
+
+    @Test
+    void aNewWorkspaceListAndANewSetTakeTheirFirstEntry() {
+        assertEquals(0, new WorkspaceOld().getListModel().getSize());
+        new ScenarioElementSet().updateContents("ws.txt");
     }
 
     @Test

@@ -1,10 +1,13 @@
 package RENVEVAN;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Vector;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.JTextArea;
 
@@ -20,7 +23,7 @@ class RunGame extends Thread{
         this.brief = brief;
     }
     public void run(){
-        name = name.replaceAll(".CSM", " ").trim();
+        name = name.replaceAll("\\.CSM$", " ").trim();
         String name2=name;
         ta.append("running "+name+"\n");
         ta.setCaretPosition(ta.getDocument().getLength());
@@ -61,7 +64,10 @@ class RunGame extends Thread{
                 System.out.println("command "+command);
                 process = runtime.exec(command);
                 stdInput = new BufferedReader(new InputStreamReader(process.getInputStream()));
-                stdError = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+                // The error stream is read on a thread of its own while the output is read here,
+                // so that a command writing much to it does not block before closing its output.
+                FutureTask<byte[]> errors = new FutureTask<byte[]>(process.getErrorStream()::readAllBytes);
+                new Thread(errors).start();
                 
                 // read the output from the command
                 String  s = null;
@@ -72,6 +78,7 @@ class RunGame extends Thread{
                 }
                 
                 // read any errors from the attempted command
+                stdError = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(errors.get())));
                 System.out.println("Here is the standard error of the command (if any):\n");
                 while ((s = stdError.readLine()) != null) {
                     System.out.println(s);                   
@@ -82,9 +89,12 @@ class RunGame extends Thread{
                         System.out.println("nop ["+s+"]");
                     }
                 }
+                stdInput.close();
+                process.waitFor();
             }
-            catch (IOException e) {
+            catch (IOException | InterruptedException | ExecutionException e) {
                 System.out.println("error running "+e);
+                ta.append("error running "+e+"\n");
             }    
             
         } else

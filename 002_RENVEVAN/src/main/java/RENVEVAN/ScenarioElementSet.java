@@ -26,7 +26,7 @@ public class ScenarioElementSet implements java.io.Serializable {
      * getelementContainer, so outside code can change it directly.
      */
     public Vector elementContainer = new Vector();
-    private String [] containerContents;
+    private String [] containerContents = new String[0];
     private String elementSetName;
 
 public ScenarioElementSet(){
@@ -46,8 +46,7 @@ public ScenarioElementSet(String type, String name){
         // The first header token, the class name, is read past because the caller supplies the
         // element. se is cleared and loaded from the first block only, and joins the set only if
         // it then has a name.
-        try {
-            FileReader _reader = new FileReader(_file);
+        try (FileReader _reader = new FileReader(_file)) {
             CTokenizer _tokenizer = new CTokenizer(_reader);
 
             _tokenizer.nextToken();
@@ -68,8 +67,6 @@ public ScenarioElementSet(String type, String name){
                 if (se.getNameTextField() != null && !se.getNameTextField().equals(""))
                     elementContainer.add(se);
             }
-
-            _reader.close();
         }
         catch (IOException e) {
             System.out.println("Error reading " + _file.getAbsolutePath());
@@ -77,8 +74,7 @@ public ScenarioElementSet(String type, String name){
     }
 
 public ScenarioElementSet(File _file){
-  try {
-    FileReader _reader = new FileReader(_file);
+  try (FileReader _reader = new FileReader(_file)) {
     CTokenizer _tokenizer = new CTokenizer(_reader);
 
     _tokenizer.nextToken();
@@ -104,8 +100,6 @@ public ScenarioElementSet(File _file){
       if (se.getNameTextField() != null && !se.getNameTextField().equals(""))
         elementContainer.add(se);
     }
-
-    _reader.close();
   }
   catch (IOException e) {
     System.out.println("Error reading " + _file.getAbsolutePath());
@@ -133,8 +127,7 @@ public void load(File _file) {
     // failure, not the old contents.
     elementContainer.removeAllElements();
 
-    try {
-        FileReader _reader = new FileReader(_file);
+    try (FileReader _reader = new FileReader(_file)) {
         CTokenizer _tokenizer = new CTokenizer(_reader);
 
         _tokenizer.nextToken();
@@ -156,9 +149,6 @@ public void load(File _file) {
           if (se.getNameTextField() != null && !se.getNameTextField().equals(""))
             elementContainer.add(se);
         }
-
-
-        _reader.close();
     }
     catch (IOException e) {
         System.out.println("Error reading " + _file.getAbsolutePath());
@@ -177,8 +167,7 @@ public void load(File _file) {
 public static ScenarioElement getScenarioElement(File _file, String name) {
     ScenarioElement se = null;
 
-    try {
-        FileReader _reader = new FileReader(_file);
+    try (FileReader _reader = new FileReader(_file)) {
         CTokenizer _tokenizer = new CTokenizer(_reader);
 
         _tokenizer.nextToken();
@@ -208,8 +197,6 @@ public static ScenarioElement getScenarioElement(File _file, String name) {
               done = true;
           }
         }
-
-        _reader.close();
     }
     catch (IOException e) {
         System.out.println("Error reading " + _file.getAbsolutePath());
@@ -247,8 +234,7 @@ public static Vector getUpperNameVector(File _file, boolean _append) {
  */
 public static Vector getNameVector(File _file, boolean _append, boolean toUpper) {
     Vector v = new Vector();
-    try {
-        FileReader _reader = new FileReader(_file);
+    try (FileReader _reader = new FileReader(_file)) {
         CTokenizer _tokenizer = new CTokenizer(_reader);
         // Scanning starts at the first colon-ended token, so header tokens before it are never
         // taken as keys.
@@ -280,7 +266,6 @@ public static Vector getNameVector(File _file, boolean _append, boolean toUpper)
             }
           SU.readUntilColon(_tokenizer);
         }
-        _reader.close();
     }
     catch (IOException e) {
         System.out.println("Error reading " + _file.getAbsolutePath());
@@ -322,14 +307,15 @@ public int getSize(){
 
 public void updateContents(String _string){
   int length=elementContainer.size();
+  if (containerContents.length <= length) containerContents = java.util.Arrays.copyOf(containerContents, length + 1);
   containerContents[length]=_string;
 }
 
 /** Writes the set to the file, as toString gives it. */
 public void save(File _file) throws IOException {
-    FileWriter out = new FileWriter(_file);
-    out.write(toString());
-    out.close();
+    try (FileWriter out = new FileWriter(_file)) {
+        out.write(toString());
+    }
 }
 
 /**

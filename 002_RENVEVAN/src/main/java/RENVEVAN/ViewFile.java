@@ -11,6 +11,7 @@ import java.io.IOException;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
@@ -48,8 +49,7 @@ public class ViewFile extends JFrame {
         f.setVisible(true);
 
 
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(filen));
+        try (BufferedReader br = new BufferedReader(new FileReader(filen))) {
             String str;
             // read from a file
             str = br.readLine();
@@ -59,7 +59,6 @@ public class ViewFile extends JFrame {
                 str = br.readLine();
 
             }
-            br.close();
 
         }
         catch (FileNotFoundException e) {
@@ -71,17 +70,16 @@ public class ViewFile extends JFrame {
     }
 
     public void saveTextArea() {
-        try {
-        	System.out.println("save: "+fileName);
-            FileOutputStream fo = new FileOutputStream(fileName);
+        System.out.println("save: "+fileName);
+        try (FileOutputStream fo = new FileOutputStream(fileName)) {
 			// write to a file
             ta.setLineWrap(false);
             String str = ta.getText();
             if (str!=null) fo.write(str.getBytes());
-            fo.close();
         }
         catch (IOException e) {
             System.out.println("error in writing " + fileName);
+            JOptionPane.showMessageDialog(this, "Error writing " + fileName + ": " + e.getMessage(), "Save", JOptionPane.ERROR_MESSAGE);
         }
 
     }

@@ -320,16 +320,15 @@ public class Workspace extends ScenarioElementBase {
 
     /**
      * Replaces the table with the rows of a text file: the first line is skipped, and each line up
-     * to one reading END in any case becomes a row. Returns false if reading fails. Rows are
-     * numbered again from 0, so indexes in the file are not kept.
+     * to one reading END in any case, or to the file's end, becomes a row. Returns false if reading
+     * fails. Rows are numbered again from 0, so indexes in the file are not kept.
      */
     public boolean importWorkspace(File path){
         //delete all existing rows before we import new items
         for (int i=wsTable.getRowCount()-1;i>-1;i--)
             wsTable.removeRow(i);
         boolean good = true;
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(path));
+        try (BufferedReader br = new BufferedReader(new FileReader(path))) {
             // Skips the header line, such as the WORKSPACELIST line that toString writes.
             br.readLine();
             String rollThread = br.readLine();
@@ -337,22 +336,22 @@ public class Workspace extends ScenarioElementBase {
             autoIndex =0;
             // The END test is case-insensitive, so the lowercase end written by toString also
             // stops the loop.
-            while (!rollThread.equalsIgnoreCase("END")){
+            while (rollThread != null && !rollThread.equalsIgnoreCase("END")){
                 Object[] data = new Object[4];
                 Object[] tableData = new Object[5];
-                String temp[] = rollThread.split(" ");
+                String temp[] = rollThread.trim().split(" +");
                 // The line "10 20 E A" read at autoIndex 0 becomes the row {"0", "10", "20", "E",
                 // "A"}.
                 tableData[0] = Integer.toString(autoIndex);
-                // Space-separated fields fill columns 1 to 4 in order: X, Y, Dir, Furn.
-                for (int i=0;i<temp.length;i++) tableData[i+1]=temp[i];
+                // Fields separated by spaces fill columns 1 to 4 in order: X, Y, Dir, Furn; any
+                // more are not read.
+                for (int i=0;i<temp.length && i<4;i++) tableData[i+1]=temp[i];
                 wsTable.setupRow(tableData);
                 wsTableData.addElement(tableData);
                 rollThread = br.readLine();
                 autoIndex++;
            }
         IndexPosTextField.setText(Integer.toString(autoIndex)); // the next index, as after Load
-        br.close();
         } catch (IOException io){
             System.out.println("ERROR reading workspace file "+ io);
             good = false;            
@@ -515,8 +514,7 @@ public class Workspace extends ScenarioElementBase {
 
        // An existing file of the same name is overwritten.
        File saveFile = new File(InitManager.datapath + "SDF/" + saveName + ".txt");
-       try{
-         FileWriter fw = new FileWriter(saveFile);
+       try (FileWriter fw = new FileWriter(saveFile)) {
          // Header line that importWorkspace skips on reading.
          fw.write("WORKSPACELIST\n");
          if (wsTable.getRowCount()>0){
@@ -545,7 +543,6 @@ public class Workspace extends ScenarioElementBase {
          }
          // End marker that importWorkspace matches without regard to case, also after no rows.
          fw.write("end");
-         fw.close();
       }catch(IOException ioe){
          System.out.println("Error reading " + ioe);
       }

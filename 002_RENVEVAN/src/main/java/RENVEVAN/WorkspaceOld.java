@@ -66,7 +66,7 @@ public class WorkspaceOld extends ScenarioElementBase {
         nameLabel = new JLabel();
         nameTextField = new JTextField();
         listScrollPane = new JScrollPane();
-        listEntryList = new JList();
+        listEntryList = new JList(new DefaultListModel());
         listEntryLabel = new JLabel();
         listEntryTextField = new JTextField();
         listEntryAddButton = new JButton();
@@ -183,8 +183,8 @@ public class WorkspaceOld extends ScenarioElementBase {
 
             // Create a new list model
             DefaultListModel listModel = new DefaultListModel();
-            // The cast needs the list's model to be a DefaultListModel, which holds for lists
-            // built by the add handler or reInitLists.
+            // The cast needs the list's model to be a DefaultListModel, which holds for every list
+            // this panel builds.
             listModel = (DefaultListModel) listEntryList.getModel();
 
             // remove the selected item from the list
