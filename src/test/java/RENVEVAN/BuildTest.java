@@ -17,11 +17,13 @@ import java.util.Set;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import javax.swing.JButton;
 import javax.swing.JTextArea;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import SAT.SwingFind;
 import SAT.CampaignManager.ScenarioCatalogBuilder;
 
 /**
@@ -132,6 +134,38 @@ class BuildTest {
         ValidateErrors errors = new ValidateErrors();
         new ValidateScenario(load(p), new JTextArea(), errors).run();
         assertEquals(3, errors.getCount());
+    }
+
+    @Test
+    void entriesEndingInADotAreBuildErrorsAndAConnectionFileEntryWithoutItsHeaderIsSkipped() throws Exception {
+        Path p = copyProject("entries");
+        Path pc = p.resolve("Reusable Sets Library/Physical Component/pc.txt");
+        Files.write(pc, read(pc).replace("Assets: Payroll", "Assets: Payroll.")
+            .replace("\tComponentNetworkConnection: WAN", "\tNetworkConnectionFile: nc.txt :end\n\tComponentNetworkConnection: WAN").getBytes());
+        Path ps = p.resolve("Reusable Sets Library/Other/Procedural Settings/ps.txt");
+        Files.write(ps, read(ps).replace("AccessList: *.Staff", "AccessList: Staff.").getBytes());
+
+        String report = build(p);
+        assertTrue(report.contains("[Physical Component]pc[PC1]Build Error: List Descriptor:  --- Payroll. not a valid Asset\n"), report);
+        assertTrue(report.contains("[Procedural Settings]ps[PS1]Build Error: "), report);
+        assertEquals(read(pc).replace("\tNetworkConnectionFile: nc.txt :end\n", ""), new ScenarioElementSet(pc.toFile()).toString());
+    }
+
+    @Test
+    void aMissingScenarioOrSdfFolderIsABuildError() throws Exception {
+        Path p = copyProject("nosdf");
+        JTextArea ta = new JTextArea();
+        new BuildScenario(p + "/", "Nope.CSM", ta).run();
+        assertTrue(ta.getText().startsWith("Build Error: "), ta.getText());
+
+        Files.delete(p.resolve("SDF"));
+        ta.setText("");
+        BuildScenario bs = new BuildScenario(p + "/", "Office.CSM", ta);
+        bs.start();
+        SwingFind.waitFor(JButton.class, b -> "OK".equals(b.getText()));
+        SwingFind.click("OK");
+        bs.join();
+        assertTrue(ta.getText().endsWith("Build Office...\nBuild Error: " + p + "/SDF/Office.SDF (No such file or directory)\n"), ta.getText());
     }
 
     @Test

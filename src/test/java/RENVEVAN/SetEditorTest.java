@@ -398,6 +398,8 @@ class SetEditorTest {
         one(t, JLabel.class, l -> l.getText().equals("Delay: "));
         assertNull(t.validateMsc(new ValidNames[0]));
         assertTrue(t.toString().contains("\t\tTriggerClass: DisplayMessage :end\n"));
+        choose(t, b -> holds(b, "DisplayMessage"), "NoSuchClass"); // typed into the editable combo
+        assertNull(t.validateMsc(new ValidNames[0]));
     }
 
     @Test

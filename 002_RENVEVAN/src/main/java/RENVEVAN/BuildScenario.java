@@ -72,8 +72,8 @@ class BuildScenario extends Thread
     {
         if (currentScenario==null)
         {
-            // Reached when no scenario was passed in. If reading fails, the error is only printed
-            // and run carries on with the scenario object as loaded so far.
+            // Reached when no scenario was passed in. If reading fails, the error is reported and
+            // nothing is built.
             currentScenario = new Scenario(false);
             File file = new File(scenarioFile);
             try 
@@ -89,10 +89,12 @@ class BuildScenario extends Thread
             catch (IOException e) 
             {
                  System.out.println("Error in BuildScenario reading "+file.getAbsolutePath());
+                 feedbackTextArea.append("Build Error: "+e.getMessage()+"\n");
+                 return;
             }
         }
         // File name comes back with .CSM at end so it must be stripped.
-        String fname = currentScenario.getScenarioFileName().replaceAll(".CSM"," ").trim();
+        String fname = currentScenario.getScenarioFileName().replaceAll("\\.CSM$"," ").trim();
         
           // layer 1, check for valid descriptors.
         ValidateErrors errors = new ValidateErrors();
@@ -120,7 +122,9 @@ class BuildScenario extends Thread
                 } 
                 catch (IOException ioe) 
                 {
+                    feedbackTextArea.append("Build Error: "+ioe.getMessage()+"\n");
                     JOptionPane.showMessageDialog(null,"Exception during output stream creation","Exception",JOptionPane.ERROR_MESSAGE);
+                    return;
                 }
                
                 // The file must contain, in this order: the header, the SDFid line, the scenario's
@@ -406,7 +410,7 @@ class BuildScenario extends Thread
             try 
             {
                  fis = new BufferedReader(new FileReader(fullName));
-                 try {
+                 try (BufferedReader in = fis) {
                       // skip the first line (object ID).
                       line= fis.readLine();
                       // Every line is rewritten ending in "\n", so the output uses that line
@@ -415,7 +419,6 @@ class BuildScenario extends Thread
                       {
                           buildOutput.print(line+"\n");    
                       } // end while
-                      fis.close();
                  } // try
                  catch (IOException e) 
                  { 

@@ -391,6 +391,8 @@ public class Condition extends ScenarioElementBase
 		// The class must be built before any text is applied, because the set methods write into
 		// widgets the constructor creates.
 		conditionType = new ConditionType(className);
+		if (saveScenario != null)
+		    loadComboBoxes(saveScenario, InitManager.datapath);
 		if (className1.length() > 0)
 		    conditionType.setConditionText(className1);
 		if (className2.length() > 0)

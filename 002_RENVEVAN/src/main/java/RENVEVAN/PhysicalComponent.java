@@ -1809,11 +1809,11 @@ public class PhysicalComponent extends ScenarioElementBase
          
                SU.readUntilColon(tokenizer);
             
-               // make sure we have the object header
+               // make sure we have the object header; without it the entry is skipped
                if(!tokenizer.sval.equalsIgnoreCase("NetworkConnection:"))
                {
                   System.out.println("BAD NETWORK CONNECTION FILE in"+getNameTextField());
-                  System.exit(0);
+                  continue;
                }
             
                data += "%";

@@ -16,6 +16,7 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -256,7 +257,7 @@ public class Preference extends JDialog {
             
         }
         catch(IOException e){
-            System.out.println("Error reading "+e);
+            JOptionPane.showMessageDialog(null,"Error writing "+C+": "+e.getMessage(),"Exception",JOptionPane.ERROR_MESSAGE);
         }
         
     }

@@ -136,6 +136,14 @@ public class ProceduralSettings extends ScenarioElementBase {
       userBackupCheckBox.setSelected(false);
       writeDownPassCheckBox.setSelected(false);
       passLengthComboBox.setSelectedItem("none");
+      nameTextField.setText("");
+      mlMaxSecrecyComboBox.setSelectedItem(null);
+      mlMinSecrecyComboBox.setSelectedItem(null);
+      mlMaxIntegrityComboBox.setSelectedItem(null);
+      mlMinIntegrityComboBox.setSelectedItem(null);
+      passCharSetComboBox.setSelectedItem("any");
+      passChangeFreqComboBox.setSelectedItem("never");
+      psTableData.removeAllElements();
    }
    private void initComponents()
     {
@@ -575,7 +583,7 @@ public class ProceduralSettings extends ScenarioElementBase {
       passwordPanel.setBorder(new javax.swing.border.TitledBorder("Password Settings"));
       passwordPanel.setMinimumSize(new java.awt.Dimension(350, 90));
       passwordPanel.setPreferredSize(new java.awt.Dimension(350, 87));
-      passCharSetLabel.setLabelFor(passLengthComboBox);
+      passCharSetLabel.setLabelFor(passCharSetComboBox);
       passCharSetLabel.setText("Password Character Set:");
       java.awt.GridBagConstraints gridBagConstraints6 = new java.awt.GridBagConstraints();
       gridBagConstraints6.gridx = 0;
@@ -590,7 +598,7 @@ public class ProceduralSettings extends ScenarioElementBase {
       gridBagConstraints6.anchor = java.awt.GridBagConstraints.WEST;
       passwordPanel.add(passCharSetComboBox, gridBagConstraints6);
 
-      passLengthLabel.setLabelFor(passCharSetComboBox);
+      passLengthLabel.setLabelFor(passLengthComboBox);
       passLengthLabel.setText("Password Length:");
       gridBagConstraints6 = new java.awt.GridBagConstraints();
       gridBagConstraints6.gridx = 0;
@@ -741,7 +749,7 @@ public class ProceduralSettings extends ScenarioElementBase {
                   s=g=null;
                   Object newrow[]=new Object[6];
                   int index=listString.indexOf(".");
-                  if (index>0 && listString.charAt(index+1)!=' ') 
+                  if (index>0 && index+1<listString.length() && listString.charAt(index+1)!=' ') 
                   {
                      s=listString.substring(index+1);
                      g="*";

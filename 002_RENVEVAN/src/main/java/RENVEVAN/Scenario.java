@@ -341,7 +341,7 @@ public class Scenario
      */
     public boolean needsBuild()
     {
-        String name = scenarioFileName.replaceAll(".CSM", " ").trim();
+        String name = scenarioFileName.replaceAll("\\.CSM$", " ").trim();
         File sdf = new File(InitManager.datapath + "SDF/" + name + ".SDF");
         if (!sdf.exists() || new File(InitManager.datapath + SetType.getSetType("Scenario").savePath + scenarioFileName).lastModified() > sdf.lastModified())
             return true;

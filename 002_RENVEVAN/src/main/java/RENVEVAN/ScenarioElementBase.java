@@ -399,9 +399,9 @@ public class ScenarioElementBase extends ScenarioElement  {
                         int q = temp.indexOf(".");
                         // A dot counts as a qualifier only if it is not the first character and is
                         // followed by a non-space. Only the first dot is used, so "dir.host"
-                        // becomes "host", "a.b.c" becomes "b.c", and ".host" or "dir. host" stay
-                        // as they are.
-                        if (q > 0) {
+                        // becomes "host", "a.b.c" becomes "b.c", and ".host", "dir. host" or
+                        // "host." stay as they are.
+                        if (q > 0 && q+1 < temp.length()) {
                             if  (temp.charAt(q+1) != ' ') {
                                 temp = temp.substring(q+1);
                             }

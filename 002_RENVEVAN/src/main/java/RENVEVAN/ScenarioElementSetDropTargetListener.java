@@ -184,6 +184,8 @@ public class ScenarioElementSetDropTargetListener implements java.awt.dnd.DropTa
             }
             catch (Exception e) {
                 JOptionPane.showMessageDialog(null,"Exception during drop calculation.  Only reusable sets can be dropped directories and any other data type are not allowed.","Exception",JOptionPane.ERROR_MESSAGE);
+                dropTargetDropEvent.dropComplete(false);
+                return;
             }
 
             //Notify that we have finished the drop operation.

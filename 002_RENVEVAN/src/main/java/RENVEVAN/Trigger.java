@@ -731,8 +731,9 @@ public class Trigger extends ScenarioElementBase {
     /**
      * Rebuilds conditionVector from the firing expression. The text is split on single spaces,
      * each token is uppercased and stripped of parentheses, and the operators AND, OR, AND_NOT,
-     * OR_NOT and NOT are dropped. For example, "(c1 AND NOT c2) OR c3" gives C1, C2, C3.
-     * Duplicates are kept.
+     * OR_NOT and NOT are dropped, as are the empty pieces that a double space or a lone
+     * parenthesis leaves. For example, "(c1 AND NOT c2) OR c3" gives C1, C2, C3. Duplicates are
+     * kept.
      */
     private void loadConditionVector() {
         //populate vector
@@ -772,7 +773,8 @@ public class Trigger extends ScenarioElementBase {
                         && !tempString.equals("OR")
                         && !tempString.equals("AND_NOT")
                         && !tempString.equals("OR_NOT")
-                        && !tempString.equals("NOT")) {
+                        && !tempString.equals("NOT")
+                        && !tempString.equals("")) {
                     // Operators are matched after uppercasing, so "and" and "Not" are dropped as
                     // well.
                     conditionVector.add(tempString);
