@@ -41,7 +41,7 @@ public class ScenarioVector {
   }
 
   public Scenario elementAt(int index) {
-    return (Scenario)(Scenario)_v.elementAt(index);
+    return (Scenario)_v.elementAt(index);
   }
 
   public Enumeration elements() {
@@ -57,11 +57,11 @@ public class ScenarioVector {
   }
 
   public Scenario firstElement() {
-    return (Scenario)(Scenario)_v.firstElement();
+    return (Scenario)_v.firstElement();
   }
 
   public Scenario get(int index) {
-    return (Scenario)(Scenario)_v.get(index);
+    return (Scenario)_v.get(index);
   }
 
   public int hashCode() {
@@ -85,7 +85,7 @@ public class ScenarioVector {
   }
 
   public Scenario lastElement() {
-    return (Scenario)(Scenario)_v.lastElement();
+    return (Scenario)_v.lastElement();
   }
 
   public int lastIndexOf(Scenario elem) {
@@ -97,7 +97,7 @@ public class ScenarioVector {
   }
 
   public Scenario remove(int index)  {
-    return (Scenario)(Scenario)_v.remove(index);
+    return (Scenario)_v.remove(index);
   }
 
   public boolean remove(Scenario o) {
@@ -117,7 +117,7 @@ public class ScenarioVector {
   }
 
   public Scenario set(int index, Scenario element) {
-    return (Scenario)(Scenario)_v.set(index,element);
+    return (Scenario)_v.set(index,element);
   }
 
   public void setElementAt(Scenario obj, int index) {

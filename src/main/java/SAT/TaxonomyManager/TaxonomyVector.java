@@ -43,7 +43,7 @@ public class TaxonomyVector {
 	}
 
 	public Taxonomy elementAt(int index) {
-		return (Taxonomy) ((Taxonomy) _v.elementAt(index));
+		return (Taxonomy) _v.elementAt(index);
 	}
 
 	public Enumeration elements() {
@@ -59,11 +59,11 @@ public class TaxonomyVector {
 	}
 
 	public Taxonomy firstElement() {
-		return (Taxonomy) ((Taxonomy) _v.firstElement());
+		return (Taxonomy) _v.firstElement();
 	}
 
 	public Taxonomy get(int index) {
-		return (Taxonomy) ((Taxonomy) _v.get(index));
+		return (Taxonomy) _v.get(index);
 	}
 
 	public int hashCode() {
@@ -87,7 +87,7 @@ public class TaxonomyVector {
 	}
 
 	public Taxonomy lastElement() {
-		return (Taxonomy) ((Taxonomy) _v.lastElement());
+		return (Taxonomy) _v.lastElement();
 	}
 
 	public int lastIndexOf(Taxonomy elem) {
@@ -99,7 +99,7 @@ public class TaxonomyVector {
 	}
 
 	public Taxonomy remove(int index) {
-		return (Taxonomy) ((Taxonomy) _v.remove(index));
+		return (Taxonomy) _v.remove(index);
 	}
 
 	public boolean remove(Taxonomy o) {
@@ -119,7 +119,7 @@ public class TaxonomyVector {
 	}
 
 	public Taxonomy set(int index, Taxonomy element) {
-		return (Taxonomy) ((Taxonomy) _v.set(index, element));
+		return (Taxonomy) _v.set(index, element);
 	}
 
 	public void setElementAt(Taxonomy obj, int index) {
@@ -143,7 +143,7 @@ public class TaxonomyVector {
 	}
 
 	public Taxonomy[] toArray(Taxonomy[] anArray) {
-		return (Taxonomy[]) ((Taxonomy[]) _v.toArray(anArray));
+		return (Taxonomy[]) _v.toArray(anArray);
 	}
 
 	public String toString() {
