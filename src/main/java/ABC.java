@@ -111,7 +111,7 @@ public class ABC extends javax.swing.JDialog
         gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         questionPanel.add(jSeparator3, gridBagConstraints);
 
-        questionTextArea.setFont(new java.awt.Font("Arial", 0, 14));
+        questionTextArea.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 14));
         questionTextArea.setLineWrap(true);
         questionTextArea.setWrapStyleWord(true);
         questionTextArea.setMargin(new java.awt.Insets(10, 10, 10, 10));
@@ -145,7 +145,7 @@ public class ABC extends javax.swing.JDialog
         // and the two separators fill rows 1 and 3 of column 1 between the answers.
         answerPanel.add(buttonA, new GridBagConstraints());
 
-        jTextArea1.setFont(new java.awt.Font("Arial", 0, 14));
+        jTextArea1.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 14));
         jTextArea1.setLineWrap(true);
         jTextArea1.setWrapStyleWord(true);
         jTextArea1.setMargin(new java.awt.Insets(10, 10, 10, 10));
@@ -174,7 +174,7 @@ public class ABC extends javax.swing.JDialog
         gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         answerPanel.add(jSeparator1, gridBagConstraints);
 
-        jTextArea2.setFont(new java.awt.Font("Arial", 0, 14));
+        jTextArea2.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 14));
         jTextArea2.setLineWrap(true);
         jTextArea2.setWrapStyleWord(true);
         jTextArea2.setMargin(new java.awt.Insets(10, 10, 10, 10));
@@ -200,7 +200,7 @@ public class ABC extends javax.swing.JDialog
         gridBagConstraints.gridy = 4;
         answerPanel.add(buttonC, gridBagConstraints);
 
-        jTextArea3.setFont(new java.awt.Font("Arial", 0, 14));
+        jTextArea3.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 14));
         jTextArea3.setLineWrap(true);
         jTextArea3.setWrapStyleWord(true);
         jTextArea3.setMargin(new java.awt.Insets(10, 10, 10, 10));

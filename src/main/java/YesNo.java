@@ -73,7 +73,7 @@ public class YesNo extends javax.swing.JDialog
         outerPanel.setLayout(new GridBagLayout());
 
         outerPanel.setBorder(new LineBorder(new java.awt.Color(51, 102, 255), 7, true));
-        questionText.setFont(new java.awt.Font("Arial", 0, 14));
+        questionText.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 14));
         questionText.setLineWrap(true);
         questionText.setWrapStyleWord(true);
         questionText.setMargin(new java.awt.Insets(5, 5, 5, 5));

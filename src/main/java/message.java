@@ -65,7 +65,7 @@ public class message extends JDialog
         // Read-only but still focusable, so key presses made while it has focus reach the help
         // handler through its own listener.
         jTextArea1.setEditable(false);
-        jTextArea1.setFont(new java.awt.Font("Arial", 0, 14));
+        jTextArea1.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 14));
 
         jTextArea1.setLineWrap(true);
         jTextArea1.setWrapStyleWord(true);
