@@ -272,7 +272,7 @@ public class TaxonomyGUI extends JPanel {
 				"Taxonomy Editor - Delete Confirmation",
 				JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,
 				null, options, options[1]);
-		if (result == 0) {
+		if (result == JOptionPane.YES_OPTION) {
 			DefaultMutableTreeNode parent = (DefaultMutableTreeNode) node
 					.getParent();
 			if (parent != null) {
