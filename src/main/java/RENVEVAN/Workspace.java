@@ -245,7 +245,7 @@ public class Workspace extends ScenarioElementBase {
         removeButton.setPreferredSize(new Dimension(80, 25));
         removeButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                removeBuutonActionPerformed(evt);
+                removeButtonActionPerformed(evt);
             }
         });
 
@@ -384,7 +384,7 @@ public class Workspace extends ScenarioElementBase {
         }
     }//GEN-LAST:event_importButtonActionPerformed
 
-    private void removeBuutonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_removeBuutonActionPerformed
+    private void removeButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_removeButtonActionPerformed
         // Removes the selected row (none selected, nothing). The rows after it move up and are
         // numbered again, so rows run 0 to n-1 and the field shows n, the next index.
         int index = wsTable.getSelectedIndex();
@@ -392,7 +392,7 @@ public class Workspace extends ScenarioElementBase {
         wsTable.removeRow(index);
         for (int i = index; i < wsTable.getRowCount(); i++) wsTable.setValueAt(Integer.toString(i), i, 0);
         IndexPosTextField.setText(Integer.toString(wsTable.getRowCount()));
-    }//GEN-LAST:event_removeBuutonActionPerformed
+    }//GEN-LAST:event_removeButtonActionPerformed
 
     private void addButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_addButtonActionPerformed
         // The shown index becomes the new row's index, so numbering carries on from wherever Load,
