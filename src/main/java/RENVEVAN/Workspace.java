@@ -331,15 +331,15 @@ public class Workspace extends ScenarioElementBase {
         try (BufferedReader br = new BufferedReader(new FileReader(path))) {
             // Skips the header line, such as the WORKSPACELIST line that toString writes.
             br.readLine();
-            String rollThread = br.readLine();
+            String line = br.readLine();
             // Numbering restarts for the new rows.
             autoIndex =0;
             // The END test is case-insensitive, so the lowercase end written by toString also
             // stops the loop.
-            while (rollThread != null && !rollThread.equalsIgnoreCase("END")){
+            while (line != null && !line.equalsIgnoreCase("END")){
                 Object[] data = new Object[4];
                 Object[] tableData = new Object[5];
-                String temp[] = rollThread.trim().split(" +");
+                String temp[] = line.trim().split(" +");
                 // The line "10 20 E A" read at autoIndex 0 becomes the row {"0", "10", "20", "E",
                 // "A"}.
                 tableData[0] = Integer.toString(autoIndex);
@@ -348,7 +348,7 @@ public class Workspace extends ScenarioElementBase {
                 for (int i=0;i<temp.length && i<4;i++) tableData[i+1]=temp[i];
                 wsTable.setupRow(tableData);
                 wsTableData.addElement(tableData);
-                rollThread = br.readLine();
+                line = br.readLine();
                 autoIndex++;
            }
         IndexPosTextField.setText(Integer.toString(autoIndex)); // the next index, as after Load
@@ -566,7 +566,7 @@ public class Workspace extends ScenarioElementBase {
      * Must be called before the Refresh button is used, since refresh reads positions from this
      * Scenario.
      */
-    public void populateDynamicSourceLists(Scenario dynamicSourceLists){
-        saveScenario = dynamicSourceLists;
+    public void populateDynamicSourceLists(Scenario scenario){
+        saveScenario = scenario;
     }
 }
