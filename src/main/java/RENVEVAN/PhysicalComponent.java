@@ -99,7 +99,7 @@ public class PhysicalComponent extends ScenarioElementBase
       resaleTextField = new javax.swing.JTextField();
       maintenanceTextField = new javax.swing.JTextField();
       availabilityTextField = new javax.swing.JTextField();
-      availablityLabel = new javax.swing.JLabel();
+      availabilityLabel = new javax.swing.JLabel();
       maintenanceLabel = new javax.swing.JLabel();
       resaleLabel = new javax.swing.JLabel();
       costLabel = new javax.swing.JLabel();
@@ -273,14 +273,14 @@ public class PhysicalComponent extends ScenarioElementBase
       gridBagConstraints7.anchor = java.awt.GridBagConstraints.WEST;
       comboBoxandTextPanel.add(availabilityTextField, gridBagConstraints7);
 
-      availablityLabel.setLabelFor(availabilityTextField);
-      availablityLabel.setText("Percentage of Time Available:");
+      availabilityLabel.setLabelFor(availabilityTextField);
+      availabilityLabel.setText("Percentage of Time Available:");
       java.awt.GridBagConstraints gridBagConstraints8;
       gridBagConstraints8 = new java.awt.GridBagConstraints();
       gridBagConstraints8.gridx = 0;
       gridBagConstraints8.gridy = 5;
       gridBagConstraints8.anchor = java.awt.GridBagConstraints.EAST;
-      comboBoxandTextPanel.add(availablityLabel, gridBagConstraints8);
+      comboBoxandTextPanel.add(availabilityLabel, gridBagConstraints8);
 
       maintenanceLabel.setLabelFor(maintenanceTextField);
       maintenanceLabel.setText("Maintenance Cost:");
@@ -2221,16 +2221,16 @@ public class PhysicalComponent extends ScenarioElementBase
            SetType ncType;
 
 	   ncType = SetType.getSetType("Component Network Connection");
-	   String finalNethFuleNameKey = (String)networkConnectionFinalElementListVec.elementAt(j);
+	   String finalNetFileNameKey = (String)networkConnectionFinalElementListVec.elementAt(j);
 
-	   if(SU.getBefore(finalNethFuleNameKey,"%") != null) 
+	   if(SU.getBefore(finalNetFileNameKey,"%") != null) 
 	   {
-	      set = new ScenarioElementSet(new File(InitManager.datapath+ncType.savePath+SU.getBefore(finalNethFuleNameKey,"%")));
+	      set = new ScenarioElementSet(new File(InitManager.datapath+ncType.savePath+SU.getBefore(finalNetFileNameKey,"%")));
 
               for(int k=0; (found==0 && k<set.elementContainer.size()); ++k) 
   	      {
          	nc = (NetworkConnection)set.elementContainer.elementAt(k);
-		if(nc.getNameTextField().equals(SU.getAfter(finalNethFuleNameKey,"%")))
+		if(nc.getNameTextField().equals(SU.getAfter(finalNetFileNameKey,"%")))
 		    found=1;
 	      }
 	      if(found != 0)
@@ -2420,7 +2420,7 @@ public class PhysicalComponent extends ScenarioElementBase
    private javax.swing.JScrollPane authSourceScrollPane;
    private javax.swing.JCheckBox autoLogoutCheckBox;
    private javax.swing.JTextField availabilityTextField;
-   private javax.swing.JLabel availablityLabel;
+   private javax.swing.JLabel availabilityLabel;
    private javax.swing.JCheckBox biometricsCheckBox;
    private javax.swing.JCheckBox blockMediaCheckBox;
    private javax.swing.JCheckBox blockWriteCheckBox;
