@@ -1389,9 +1389,9 @@ public class PhysicalComponent extends ScenarioElementBase
    public void populateDynamicSourceLists(String datapath, Scenario scenario){
       // this method takes the given root path to the files and populates the 
       // lists with the appropriate files/names.
-      Object userVec;
+      Object proc_settings_file;
       int index;
-      SetType authorization_type;
+      SetType proc_settings_type;
       Vector element_list;
 
       populate=true;
@@ -1430,17 +1430,17 @@ public class PhysicalComponent extends ScenarioElementBase
       networkSourceList.setListData(netNames);
       
       // populate procedural files information
-      authorization_type = SetType.getSetType("Procedural Settings");
-      element_list = (Vector)scenario.scenarioManager.get(authorization_type.index);
+      proc_settings_type = SetType.getSetType("Procedural Settings");
+      element_list = (Vector)scenario.scenarioManager.get(proc_settings_type.index);
       // iterate through list of procedural files
       for(index=0; index<element_list.size(); ++index)
       {
-         userVec = element_list.get(index);
-         Vector name_list = ScenarioElementSet.getNameVector(new File(datapath+"Reusable Sets Library/Other/Procedural Settings/"+(String)userVec));
+         proc_settings_file = element_list.get(index);
+         Vector name_list = ScenarioElementSet.getNameVector(new File(datapath+"Reusable Sets Library/Other/Procedural Settings/"+(String)proc_settings_file));
          // populate element list of Procedural Settings
          for(int i=0; i<name_list.size(); ++i)
          {
-            proceduralSettingsFileListVec.addElement((String)userVec);
+            proceduralSettingsFileListVec.addElement((String)proc_settings_file);
             proceduralSettingsElementListVec.addElement(name_list.get(i));
          }
       }
@@ -1744,8 +1744,8 @@ public class PhysicalComponent extends ScenarioElementBase
                SetType ncType = SetType.getSetType("Component Network Connection");
                try{
                   //create the object
-                  String methodname = ncType.classname;
-                  Class networkConnectionClass = Class.forName(methodname);
+                  String className = ncType.classname;
+                  Class networkConnectionClass = Class.forName(className);
                  tokenizer.nextToken();
                   NetworkConnection nc = (NetworkConnection) networkConnectionClass.newInstance();
                   nc.populateStaticSourceLists();
