@@ -2150,7 +2150,7 @@ public class PhysicalComponent extends ScenarioElementBase
         }
 	else
 	{
-	   String temp = (String)SU.getBefore(s1,"%");
+	   String temp = SU.getBefore(s1,"%");
 	   System.out.println("physcom look for "+temp);
 	   ScenarioElementSet ncset  = new ScenarioElementSet(new File(InitManager.datapath+"Reusable Sets Library/Other/Component Network Connection/"+temp));
 	   String nameNetConn = SU.getAfter(s1,"%");
@@ -2206,7 +2206,7 @@ public class PhysicalComponent extends ScenarioElementBase
      if(connections.size() > 0)
      {
 	NetworkConnection[] temp = new NetworkConnection[connections.size()];
-	conns = (NetworkConnection[])(NetworkConnection[])connections.toArray(temp);
+	conns = (NetworkConnection[])connections.toArray(temp);
      }
      else if(networkConnectionFinalElementListVec.size() > 0)
      {
@@ -2237,14 +2237,14 @@ public class PhysicalComponent extends ScenarioElementBase
 	      {
 		if(!nc.degenerate())
 		{
-		   names.add((Object) nc);
+		   names.add(nc);
 	        }
 	      }
 	      else
 		System.out.println((String)networkConnectionFinalElementListVec.elementAt(j)+"not found*********<<<<<<<<<");
 	   }
 	}
-	conns = (NetworkConnection[])(NetworkConnection[])names.toArray((Object[]) new NetworkConnection[names.size()]);
+	conns = (NetworkConnection[])names.toArray(new NetworkConnection[names.size()]);
      }
 
      return conns;
