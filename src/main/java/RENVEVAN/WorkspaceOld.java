@@ -309,9 +309,7 @@ public class WorkspaceOld extends ScenarioElementBase {
      * panel. Its cast has the same DefaultListModel requirement as the remove handler.
      */
     public DefaultListModel getListModel() {
-        DefaultListModel temp = (DefaultListModel) this.listEntryList.getModel();
-
-	return temp;
+        return (DefaultListModel) this.listEntryList.getModel();
 
     }
 
