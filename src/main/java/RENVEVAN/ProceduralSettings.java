@@ -740,23 +740,23 @@ public class ProceduralSettings extends ScenarioElementBase {
             else if (st.sval.equalsIgnoreCase("AccessList:"))
             {
                String listString=SU.readToEndOneStrNoEOL(st);
-               String s,g;
+               String user,group;
                if (listString==null || listString.equals("")) 
                {
                }
                else
                {
-                  s=g=null;
+                  user=group=null;
                   Object newrow[]=new Object[6];
                   int index=listString.indexOf(".");
                   if (index>0 && index+1<listString.length() && listString.charAt(index+1)!=' ') 
                   {
-                     s=listString.substring(index+1);
-                     g="*";
+                     group=listString.substring(index+1);
+                     user="*";
                   }
-                  else g=listString;
-                  newrow[0]=g;
-                  newrow[1]=s;
+                  else user=listString;
+                  newrow[0]=user;
+                  newrow[1]=group;
                   st.nextToken();
                   String tempmode=SU.readToEndOneStr(st);
                   if(tempmode!=null && !tempmode.equals(""))
