@@ -99,7 +99,7 @@ public class PhysicalComponent extends ScenarioElementBase
       resaleTextField = new javax.swing.JTextField();
       maintenanceTextField = new javax.swing.JTextField();
       availabilityTextField = new javax.swing.JTextField();
-      availablityLabel = new javax.swing.JLabel();
+      availabilityLabel = new javax.swing.JLabel();
       maintenanceLabel = new javax.swing.JLabel();
       resaleLabel = new javax.swing.JLabel();
       costLabel = new javax.swing.JLabel();
@@ -273,14 +273,14 @@ public class PhysicalComponent extends ScenarioElementBase
       gridBagConstraints7.anchor = java.awt.GridBagConstraints.WEST;
       comboBoxandTextPanel.add(availabilityTextField, gridBagConstraints7);
 
-      availablityLabel.setLabelFor(availabilityTextField);
-      availablityLabel.setText("Percentage of Time Available:");
+      availabilityLabel.setLabelFor(availabilityTextField);
+      availabilityLabel.setText("Percentage of Time Available:");
       java.awt.GridBagConstraints gridBagConstraints8;
       gridBagConstraints8 = new java.awt.GridBagConstraints();
       gridBagConstraints8.gridx = 0;
       gridBagConstraints8.gridy = 5;
       gridBagConstraints8.anchor = java.awt.GridBagConstraints.EAST;
-      comboBoxandTextPanel.add(availablityLabel, gridBagConstraints8);
+      comboBoxandTextPanel.add(availabilityLabel, gridBagConstraints8);
 
       maintenanceLabel.setLabelFor(maintenanceTextField);
       maintenanceLabel.setText("Maintenance Cost:");
@@ -1389,9 +1389,9 @@ public class PhysicalComponent extends ScenarioElementBase
    public void populateDynamicSourceLists(String datapath, Scenario scenario){
       // this method takes the given root path to the files and populates the 
       // lists with the appropriate files/names.
-      Object userVec;
+      Object proc_settings_file;
       int index;
-      SetType authorization_type;
+      SetType proc_settings_type;
       Vector element_list;
 
       populate=true;
@@ -1430,17 +1430,17 @@ public class PhysicalComponent extends ScenarioElementBase
       networkSourceList.setListData(netNames);
       
       // populate procedural files information
-      authorization_type = SetType.getSetType("Procedural Settings");
-      element_list = (Vector)scenario.scenarioManager.get(authorization_type.index);
+      proc_settings_type = SetType.getSetType("Procedural Settings");
+      element_list = (Vector)scenario.scenarioManager.get(proc_settings_type.index);
       // iterate through list of procedural files
       for(index=0; index<element_list.size(); ++index)
       {
-         userVec = element_list.get(index);
-         Vector name_list = ScenarioElementSet.getNameVector(new File(datapath+"Reusable Sets Library/Other/Procedural Settings/"+(String)userVec));
+         proc_settings_file = element_list.get(index);
+         Vector name_list = ScenarioElementSet.getNameVector(new File(datapath+"Reusable Sets Library/Other/Procedural Settings/"+(String)proc_settings_file));
          // populate element list of Procedural Settings
          for(int i=0; i<name_list.size(); ++i)
          {
-            proceduralSettingsFileListVec.addElement((String)userVec);
+            proceduralSettingsFileListVec.addElement((String)proc_settings_file);
             proceduralSettingsElementListVec.addElement(name_list.get(i));
          }
       }
@@ -1744,8 +1744,8 @@ public class PhysicalComponent extends ScenarioElementBase
                SetType ncType = SetType.getSetType("Component Network Connection");
                try{
                   //create the object
-                  String methodname = ncType.classname;
-                  Class networkConnectionClass = Class.forName(methodname);
+                  String className = ncType.classname;
+                  Class networkConnectionClass = Class.forName(className);
                  tokenizer.nextToken();
                   NetworkConnection nc = (NetworkConnection) networkConnectionClass.newInstance();
                   nc.populateStaticSourceLists();
@@ -2150,7 +2150,7 @@ public class PhysicalComponent extends ScenarioElementBase
         }
 	else
 	{
-	   String temp = (String)SU.getBefore(s1,"%");
+	   String temp = SU.getBefore(s1,"%");
 	   System.out.println("physcom look for "+temp);
 	   ScenarioElementSet ncset  = new ScenarioElementSet(new File(InitManager.datapath+"Reusable Sets Library/Other/Component Network Connection/"+temp));
 	   String nameNetConn = SU.getAfter(s1,"%");
@@ -2206,7 +2206,7 @@ public class PhysicalComponent extends ScenarioElementBase
      if(connections.size() > 0)
      {
 	NetworkConnection[] temp = new NetworkConnection[connections.size()];
-	conns = (NetworkConnection[])(NetworkConnection[])connections.toArray(temp);
+	conns = (NetworkConnection[])connections.toArray(temp);
      }
      else if(networkConnectionFinalElementListVec.size() > 0)
      {
@@ -2221,30 +2221,30 @@ public class PhysicalComponent extends ScenarioElementBase
            SetType ncType;
 
 	   ncType = SetType.getSetType("Component Network Connection");
-	   String finalNethFuleNameKey = (String)networkConnectionFinalElementListVec.elementAt(j);
+	   String finalNetFileNameKey = (String)networkConnectionFinalElementListVec.elementAt(j);
 
-	   if(SU.getBefore(finalNethFuleNameKey,"%") != null) 
+	   if(SU.getBefore(finalNetFileNameKey,"%") != null) 
 	   {
-	      set = new ScenarioElementSet(new File(InitManager.datapath+ncType.savePath+SU.getBefore(finalNethFuleNameKey,"%")));
+	      set = new ScenarioElementSet(new File(InitManager.datapath+ncType.savePath+SU.getBefore(finalNetFileNameKey,"%")));
 
               for(int k=0; (found==0 && k<set.elementContainer.size()); ++k) 
   	      {
          	nc = (NetworkConnection)set.elementContainer.elementAt(k);
-		if(nc.getNameTextField().equals(SU.getAfter(finalNethFuleNameKey,"%")))
+		if(nc.getNameTextField().equals(SU.getAfter(finalNetFileNameKey,"%")))
 		    found=1;
 	      }
 	      if(found != 0)
 	      {
 		if(!nc.degenerate())
 		{
-		   names.add((Object) nc);
+		   names.add(nc);
 	        }
 	      }
 	      else
 		System.out.println((String)networkConnectionFinalElementListVec.elementAt(j)+"not found*********<<<<<<<<<");
 	   }
 	}
-	conns = (NetworkConnection[])(NetworkConnection[])names.toArray((Object[]) new NetworkConnection[names.size()]);
+	conns = (NetworkConnection[])names.toArray(new NetworkConnection[names.size()]);
      }
 
      return conns;
@@ -2420,7 +2420,7 @@ public class PhysicalComponent extends ScenarioElementBase
    private javax.swing.JScrollPane authSourceScrollPane;
    private javax.swing.JCheckBox autoLogoutCheckBox;
    private javax.swing.JTextField availabilityTextField;
-   private javax.swing.JLabel availablityLabel;
+   private javax.swing.JLabel availabilityLabel;
    private javax.swing.JCheckBox biometricsCheckBox;
    private javax.swing.JCheckBox blockMediaCheckBox;
    private javax.swing.JCheckBox blockWriteCheckBox;
