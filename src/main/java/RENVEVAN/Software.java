@@ -23,6 +23,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.ScrollPaneConstants;
 import javax.swing.border.LineBorder;
 import javax.swing.border.TitledBorder;
 
@@ -89,7 +90,7 @@ public class Software extends ScenarioElementBase {
         descriptionTextArea = new JTextArea();
         setLayout(new GridLayout(1, 0));
         setPreferredSize(new Dimension(600, 900));
-        jScrollPane1.setVerticalScrollBarPolicy(22);
+        jScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         jScrollPane1.setMinimumSize(new Dimension(600, 900));
         jScrollPane1.setPreferredSize(new Dimension(600, 900));
         jPanel1.setLayout(new GridBagLayout());
@@ -104,7 +105,7 @@ public class Software extends ScenarioElementBase {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 1;
-        gridBagConstraints.fill = 2;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         namePanel.add(typeComboBox, gridBagConstraints);
         nameTextField.setMinimumSize(new Dimension(100, 19));
         nameTextField.setPreferredSize(new Dimension(100, 19));
@@ -125,7 +126,7 @@ public class Software extends ScenarioElementBase {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 2;
-        gridBagConstraints.fill = 2;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         namePanel.add(assuranceTextField, gridBagConstraints);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
@@ -155,7 +156,7 @@ public class Software extends ScenarioElementBase {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
-        gridBagConstraints.anchor = 11;
+        gridBagConstraints.anchor = GridBagConstraints.NORTH;
         selectButtonPanel.add(selectAllButton, gridBagConstraints);
         selectButton.setText(">");
         selectButton.addActionListener(new ActionListener() {
@@ -168,7 +169,7 @@ public class Software extends ScenarioElementBase {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 3;
-        gridBagConstraints.fill = 1;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
         selectButtonPanel.add(jSeparator1, gridBagConstraints);
         removeButton.setText("<");
         removeButton.addActionListener(new ActionListener() {
@@ -179,7 +180,7 @@ public class Software extends ScenarioElementBase {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 4;
-        gridBagConstraints.anchor = 15;
+        gridBagConstraints.anchor = GridBagConstraints.SOUTH;
         selectButtonPanel.add(removeButton, gridBagConstraints);
         removeAllButton.setText("<<<");
         removeAllButton.addActionListener(new ActionListener() {
@@ -190,12 +191,12 @@ public class Software extends ScenarioElementBase {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 5;
-        gridBagConstraints.anchor = 15;
+        gridBagConstraints.anchor = GridBagConstraints.SOUTH;
         selectButtonPanel.add(removeAllButton, gridBagConstraints);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 0;
-        gridBagConstraints.fill = 3;
+        gridBagConstraints.fill = GridBagConstraints.VERTICAL;
         listPanel.add(selectButtonPanel, gridBagConstraints);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
@@ -214,12 +215,12 @@ public class Software extends ScenarioElementBase {
         descriptionTextArea.setMinimumSize(new Dimension(350, 400));
         descriptionTextArea.setPreferredSize(new Dimension(350, 400));
         gridBagConstraints = new GridBagConstraints();
-        gridBagConstraints.fill = 2;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         textPanel.add(descriptionTextArea, gridBagConstraints);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 2;
-        gridBagConstraints.fill = 2;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         jPanel1.add(textPanel, gridBagConstraints);
         jScrollPane1.setViewportView(jPanel1);
         add(jScrollPane1);
