@@ -30,7 +30,7 @@ import javax.swing.border.TitledBorder;
 public class Software extends ScenarioElementBase {
     private JLabel appLabel;
     private JTextField assuranceTextField;
-    private JLabel assureLabe;
+    private JLabel assuranceLabel;
     private JPanel checkPanel;
     private JCheckBox cryptoCheckBox;
     private JTextArea descriptionTextArea;
@@ -71,7 +71,7 @@ public class Software extends ScenarioElementBase {
         typeComboBox = new JComboBox();
         nameTextField = new JTextField();
         appLabel = new JLabel();
-        assureLabe = new JLabel();
+        assuranceLabel = new JLabel();
         assuranceTextField = new JTextField();
         listPanel = new JPanel();
         osSourceScrollPane = new JScrollPane();
@@ -118,11 +118,11 @@ public class Software extends ScenarioElementBase {
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
         namePanel.add(appLabel, gridBagConstraints);
-        assureLabe.setText("Assurance:");
+        assuranceLabel.setText("Assurance:");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 2;
-        namePanel.add(assureLabe, gridBagConstraints);
+        namePanel.add(assuranceLabel, gridBagConstraints);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 2;
