@@ -601,7 +601,7 @@ public class Condition extends ScenarioElementBase
 				    // Each registration takes the next comboItems slot, and the array has 10
 				    // slots.
 				    comboItems[comboLength] =
-					new ComboItem(comboType, (JComboBox)conditionCombo, true);
+					new ComboItem(comboType, conditionCombo, true);
 				    comboLength++;
                                 }
                                 conditionCombo.setMinimumSize(new Dimension(260,20));
@@ -635,7 +635,7 @@ public class Condition extends ScenarioElementBase
                                     conditionCombo2.setEditable(true);
                                     conditionCombo2.setSelectedItem("");
                                     comboItems[comboLength] =
-					new ComboItem(comboType2, (JComboBox)conditionCombo2, true);
+					new ComboItem(comboType2, conditionCombo2, true);
                                     comboLength++;
                                 }
                                 conditionCombo2.setPreferredSize(new Dimension(260,20));
@@ -667,7 +667,7 @@ public class Condition extends ScenarioElementBase
                                     conditionCombo3.setEditable(true);
                                     conditionCombo3.setSelectedItem("");
 				    comboItems[comboLength] =
-					new ComboItem(comboType3, (JComboBox)conditionCombo3, true);
+					new ComboItem(comboType3, conditionCombo3, true);
 				    comboLength++;
                                 }
                                 conditionCombo3.setPreferredSize(new Dimension(260,20));
@@ -880,7 +880,7 @@ public class Condition extends ScenarioElementBase
                 if (comboType.equals("NONE"))
                     panel.add(conditionText, c);
                 else
-                    panel.add((JComboBox)conditionCombo, c);
+                    panel.add(conditionCombo, c);
             }
 	    
             if (comboType2 != null)

@@ -884,7 +884,7 @@ public class Trigger extends ScenarioElementBase {
         if ("SetObjectiveStatus".equals(tt.ttype)) {
             //setObjectiveStatus has an objective as its text's triggerstring.
             //check for validity
-            String sTT = (String) tt.triggerText.getText();
+            String sTT = tt.triggerText.getText();
 
             boolean found = false;
             // Stops at the first non-null entry of type "Objective" whose contains accepts the
@@ -899,7 +899,7 @@ public class Trigger extends ScenarioElementBase {
             }
         } else if ("SaveGameTrigger".equals(tt.ttype)) {
             //does SDF end in '.sdf'
-            String sTT = (String) tt.triggerText.getText();
+            String sTT = tt.triggerText.getText();
             // The check ignores case: "save1.SDF" and "save1.sdf" both pass, while "save1.dat"
             // gets the message.
             if (!(sTT.toUpperCase().endsWith(".SDF"))) {
