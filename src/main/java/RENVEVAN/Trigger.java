@@ -564,10 +564,9 @@ public class Trigger extends ScenarioElementBase {
 
         //iterate through condition dir to get condition sets
         for (int i = 0; i < conditionSets.size(); i++) {
-            Object object = conditionSets.get(i);
             // No separator is added, so dataPath must end with one: for example, "x/" and "y" give
             // x/Reusable Sets Library/Condition/y.
-            fileList = new File(dataPath + "Reusable Sets Library/Condition/" + (String) object);
+            fileList = new File(dataPath + "Reusable Sets Library/Condition/" + (String) conditionSets.get(i));
 
             ScenarioElementSet ses = new ScenarioElementSet(fileList);
 
@@ -801,7 +800,6 @@ public class Trigger extends ScenarioElementBase {
      * triggerType must be non-null, because its toString is called unconditionally.
      */
     public String toString() {
-        String mString;
         JComboBox tempCB = null;
         JTextField tempJT = null;
         Vector tempVector = new Vector();
@@ -842,8 +840,7 @@ public class Trigger extends ScenarioElementBase {
 
         // This bare ":end" is the marker that ends Load's loop.
         sb.append("\t:end //of Trigger" + "\n\n");
-        mString = sb.toString();
-        return mString;
+        return sb.toString();
 
     }
 
