@@ -353,18 +353,15 @@ public class Condition extends ScenarioElementBase
 		}
 		else if (stk.sval.equalsIgnoreCase("ConditionText:"))
 		{
-		    String line = SU.readToEndOneStr(stk);
-		    className1 = line;
+		    className1 = SU.readToEndOneStr(stk);
 		}
 		else if (stk.sval.equalsIgnoreCase("SecondConditionText:"))
 		{
-		    String line = SU.readToEndOneStr(stk);
-		    className2 = line;
+		    className2 = SU.readToEndOneStr(stk);
 		}
 		else if (stk.sval.equalsIgnoreCase("ThirdConditionText:"))
 		{
-		    String line = SU.readToEndOneStr(stk);
-		    className3 = line;
+		    className3 = SU.readToEndOneStr(stk);
 		}
 		else if (stk.sval.equalsIgnoreCase("Parameter:"))
 		{
