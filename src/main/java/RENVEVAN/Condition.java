@@ -322,9 +322,9 @@ public class Condition extends ScenarioElementBase
 	// An empty string means the key was absent; the length checks after the loop skip those
 	// values.
 	String className = "";
-	String className1 = "";
-	String className2 = "";
-	String className3 = "";
+	String conditionText = "";
+	String secondConditionText = "";
+	String thirdConditionText = "";
 	Vector paramList = new Vector();
 
 	try
@@ -353,15 +353,15 @@ public class Condition extends ScenarioElementBase
 		}
 		else if (stk.sval.equalsIgnoreCase("ConditionText:"))
 		{
-		    className1 = SU.readToEndOneStr(stk);
+		    conditionText = SU.readToEndOneStr(stk);
 		}
 		else if (stk.sval.equalsIgnoreCase("SecondConditionText:"))
 		{
-		    className2 = SU.readToEndOneStr(stk);
+		    secondConditionText = SU.readToEndOneStr(stk);
 		}
 		else if (stk.sval.equalsIgnoreCase("ThirdConditionText:"))
 		{
-		    className3 = SU.readToEndOneStr(stk);
+		    thirdConditionText = SU.readToEndOneStr(stk);
 		}
 		else if (stk.sval.equalsIgnoreCase("Parameter:"))
 		{
@@ -390,12 +390,12 @@ public class Condition extends ScenarioElementBase
 		conditionType = new ConditionType(className);
 		if (saveScenario != null)
 		    loadComboBoxes(saveScenario, InitManager.datapath);
-		if (className1.length() > 0)
-		    conditionType.setConditionText(className1);
-		if (className2.length() > 0)
-		    conditionType.setSecondConditionText(className2);
-		if (className3.length() > 0)
-		    conditionType.setThirdConditionText(className3);
+		if (conditionText.length() > 0)
+		    conditionType.setConditionText(conditionText);
+		if (secondConditionText.length() > 0)
+		    conditionType.setSecondConditionText(secondConditionText);
+		if (thirdConditionText.length() > 0)
+		    conditionType.setThirdConditionText(thirdConditionText);
 		// Parameters are handed over first to last. For example, values a then b fill the class's
 		// first and second parameter fields.
 		while (paramList.size() > 0)
