@@ -383,13 +383,13 @@ public class Trigger extends ScenarioElementBase {
         triggerFiringPanel.add(conditionListTextField, gridBagConstraints18);
 
         jLabel9.setText("Slaves");
-        // This local GridBagConstraints is named slavePanel; it differs from the SlavePanel field
-        // only in case, and it is reassigned further down for the row that holds SlavePanel.
-        java.awt.GridBagConstraints slavePanel;
-        slavePanel = new java.awt.GridBagConstraints();
-        slavePanel.gridx = 0;
-        slavePanel.gridy = 5;
-        triggerFiringPanel.add(jLabel9, slavePanel);
+        // This local GridBagConstraints is reassigned further down for the row that holds
+        // SlavePanel.
+        java.awt.GridBagConstraints slaveConstraints;
+        slaveConstraints = new java.awt.GridBagConstraints();
+        slaveConstraints.gridx = 0;
+        slaveConstraints.gridy = 5;
+        triggerFiringPanel.add(jLabel9, slaveConstraints);
 
         // conditionPanel keeps JPanel's default FlowLayout, so its caption and the seven numbered
         // value fields run left to right in one row.
@@ -470,10 +470,10 @@ public class Trigger extends ScenarioElementBase {
         SlavePanel.add(slaveComboBox3);
 
         // Row 6 of triggerFiringPanel, directly below the "Slaves" label at row 5.
-        slavePanel = new java.awt.GridBagConstraints();
-        slavePanel.gridx = 0;
-        slavePanel.gridy = 6;
-        triggerFiringPanel.add(SlavePanel, slavePanel);
+        slaveConstraints = new java.awt.GridBagConstraints();
+        slaveConstraints.gridx = 0;
+        slaveConstraints.gridy = 6;
+        triggerFiringPanel.add(SlavePanel, slaveConstraints);
 
         java.awt.GridBagConstraints gridBagConstraints19;
         gridBagConstraints19 = new java.awt.GridBagConstraints();
