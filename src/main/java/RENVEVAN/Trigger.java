@@ -592,7 +592,7 @@ public class Trigger extends ScenarioElementBase {
     public void Load(StreamTokenizer streamTokenizer) {
         String tType = "";
         String ttext = "";
-        String tt2ext = "";
+        String ttext2 = "";
         int sNum = 0;
         Vector param = new Vector();
         int slaveIndex = 0;
@@ -611,7 +611,7 @@ public class Trigger extends ScenarioElementBase {
             } else if (streamTokenizer.sval.equalsIgnoreCase("TriggerClass:")) {
                 String tempStr = SU.readToEndOneStr(streamTokenizer);
                 triggerClassComboBox.setSelectedItem(tempStr);
-                // tType, ttext, tt2ext and param hold their values until after the loop, because
+                // tType, ttext, ttext2 and param hold their values until after the loop, because
                 // the TriggerType they belong to cannot be built until the class is known.
                 tType = tempStr;
             } else if (streamTokenizer.sval.equalsIgnoreCase("TriggerName:")) {
@@ -632,7 +632,7 @@ public class Trigger extends ScenarioElementBase {
             } else if (streamTokenizer.sval.equalsIgnoreCase("TriggerText:")) {
                 ttext = SU.readToEndOneStr(streamTokenizer);
             } else if (streamTokenizer.sval.equalsIgnoreCase("SecondTriggerText:")) {
-                tt2ext = SU.readToEndOneStr(streamTokenizer);
+                ttext2 = SU.readToEndOneStr(streamTokenizer);
             } else if (streamTokenizer.sval.equalsIgnoreCase("Parameter:")) {
                 // Parameters are kept in file order; nothing in the key says which parameter slot
                 // a value belongs to.
@@ -704,8 +704,8 @@ public class Trigger extends ScenarioElementBase {
             }
 
             // add second text if we've got one
-            if (tt2ext.length() > 0) {
-                triggerType.setSecondTriggerText(tt2ext);
+            if (ttext2.length() > 0) {
+                triggerType.setSecondTriggerText(ttext2);
             }
 
             // add the parameters
