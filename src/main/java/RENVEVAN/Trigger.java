@@ -523,11 +523,11 @@ public class Trigger extends ScenarioElementBase {
         maskEvents = true; // ensure combo box events not generated
 
         triggerClassComboBox.removeAllItems();
-        Vector folder;
+        Vector templateRow;
         for (int i = 0; i < triggerINIVec.size(); i++) {
-            folder = (Vector) triggerINIVec.get(i);
-            if (!folder.isEmpty()) {
-                triggerClassComboBox.addItem(folder.get(0));
+            templateRow = (Vector) triggerINIVec.get(i);
+            if (!templateRow.isEmpty()) {
+                triggerClassComboBox.addItem(templateRow.get(0));
             }
         }
         maskEvents = false; // reset evt mask
@@ -572,11 +572,11 @@ public class Trigger extends ScenarioElementBase {
 
             //iterate through set elements
             for (int j = 0; j < ses.elementContainer.size(); j++) {
-                Condition z = new Condition();
+                Condition condition = new Condition();
                 // Every element of the set must be a Condition; its getTriggerString result
                 // becomes the row's cells.
-                z = (Condition) ses.elementContainer.get(j);
-                triggerTable.setupRow(z.getTriggerString());
+                condition = (Condition) ses.elementContainer.get(j);
+                triggerTable.setupRow(condition.getTriggerString());
             }
         }
 
