@@ -45,7 +45,7 @@ class ValidNames {
         names.add(name);
     }
 
-    public void setName(String type) {
+    public void setType(String type) {
         this.type = type;
     }
 
