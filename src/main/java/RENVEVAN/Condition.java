@@ -322,9 +322,9 @@ public class Condition extends ScenarioElementBase
 	// An empty string means the key was absent; the length checks after the loop skip those
 	// values.
 	String className = "";
-	String className1 = "";
-	String className2 = "";
-	String className3 = "";
+	String conditionText = "";
+	String secondConditionText = "";
+	String thirdConditionText = "";
 	Vector paramList = new Vector();
 
 	try
@@ -353,18 +353,15 @@ public class Condition extends ScenarioElementBase
 		}
 		else if (stk.sval.equalsIgnoreCase("ConditionText:"))
 		{
-		    String line = SU.readToEndOneStr(stk);
-		    className1 = line;
+		    conditionText = SU.readToEndOneStr(stk);
 		}
 		else if (stk.sval.equalsIgnoreCase("SecondConditionText:"))
 		{
-		    String line = SU.readToEndOneStr(stk);
-		    className2 = line;
+		    secondConditionText = SU.readToEndOneStr(stk);
 		}
 		else if (stk.sval.equalsIgnoreCase("ThirdConditionText:"))
 		{
-		    String line = SU.readToEndOneStr(stk);
-		    className3 = line;
+		    thirdConditionText = SU.readToEndOneStr(stk);
 		}
 		else if (stk.sval.equalsIgnoreCase("Parameter:"))
 		{
@@ -393,12 +390,12 @@ public class Condition extends ScenarioElementBase
 		conditionType = new ConditionType(className);
 		if (saveScenario != null)
 		    loadComboBoxes(saveScenario, InitManager.datapath);
-		if (className1.length() > 0)
-		    conditionType.setConditionText(className1);
-		if (className2.length() > 0)
-		    conditionType.setSecondConditionText(className2);
-		if (className3.length() > 0)
-		    conditionType.setThirdConditionText(className3);
+		if (conditionText.length() > 0)
+		    conditionType.setConditionText(conditionText);
+		if (secondConditionText.length() > 0)
+		    conditionType.setSecondConditionText(secondConditionText);
+		if (thirdConditionText.length() > 0)
+		    conditionType.setThirdConditionText(thirdConditionText);
 		// Parameters are handed over first to last. For example, values a then b fill the class's
 		// first and second parameter fields.
 		while (paramList.size() > 0)
@@ -601,7 +598,7 @@ public class Condition extends ScenarioElementBase
 				    // Each registration takes the next comboItems slot, and the array has 10
 				    // slots.
 				    comboItems[comboLength] =
-					new ComboItem(comboType, (JComboBox)conditionCombo, true);
+					new ComboItem(comboType, conditionCombo, true);
 				    comboLength++;
                                 }
                                 conditionCombo.setMinimumSize(new Dimension(260,20));
@@ -635,7 +632,7 @@ public class Condition extends ScenarioElementBase
                                     conditionCombo2.setEditable(true);
                                     conditionCombo2.setSelectedItem("");
                                     comboItems[comboLength] =
-					new ComboItem(comboType2, (JComboBox)conditionCombo2, true);
+					new ComboItem(comboType2, conditionCombo2, true);
                                     comboLength++;
                                 }
                                 conditionCombo2.setPreferredSize(new Dimension(260,20));
@@ -667,7 +664,7 @@ public class Condition extends ScenarioElementBase
                                     conditionCombo3.setEditable(true);
                                     conditionCombo3.setSelectedItem("");
 				    comboItems[comboLength] =
-					new ComboItem(comboType3, (JComboBox)conditionCombo3, true);
+					new ComboItem(comboType3, conditionCombo3, true);
 				    comboLength++;
                                 }
                                 conditionCombo3.setPreferredSize(new Dimension(260,20));
@@ -880,7 +877,7 @@ public class Condition extends ScenarioElementBase
                 if (comboType.equals("NONE"))
                     panel.add(conditionText, c);
                 else
-                    panel.add((JComboBox)conditionCombo, c);
+                    panel.add(conditionCombo, c);
             }
 	    
             if (comboType2 != null)

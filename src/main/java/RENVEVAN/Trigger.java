@@ -383,13 +383,13 @@ public class Trigger extends ScenarioElementBase {
         triggerFiringPanel.add(conditionListTextField, gridBagConstraints18);
 
         jLabel9.setText("Slaves");
-        // This local GridBagConstraints is named slavePanel; it differs from the SlavePanel field
-        // only in case, and it is reassigned further down for the row that holds SlavePanel.
-        java.awt.GridBagConstraints slavePanel;
-        slavePanel = new java.awt.GridBagConstraints();
-        slavePanel.gridx = 0;
-        slavePanel.gridy = 5;
-        triggerFiringPanel.add(jLabel9, slavePanel);
+        // This local GridBagConstraints is reassigned further down for the row that holds
+        // SlavePanel.
+        java.awt.GridBagConstraints slaveConstraints;
+        slaveConstraints = new java.awt.GridBagConstraints();
+        slaveConstraints.gridx = 0;
+        slaveConstraints.gridy = 5;
+        triggerFiringPanel.add(jLabel9, slaveConstraints);
 
         // conditionPanel keeps JPanel's default FlowLayout, so its caption and the seven numbered
         // value fields run left to right in one row.
@@ -470,10 +470,10 @@ public class Trigger extends ScenarioElementBase {
         SlavePanel.add(slaveComboBox3);
 
         // Row 6 of triggerFiringPanel, directly below the "Slaves" label at row 5.
-        slavePanel = new java.awt.GridBagConstraints();
-        slavePanel.gridx = 0;
-        slavePanel.gridy = 6;
-        triggerFiringPanel.add(SlavePanel, slavePanel);
+        slaveConstraints = new java.awt.GridBagConstraints();
+        slaveConstraints.gridx = 0;
+        slaveConstraints.gridy = 6;
+        triggerFiringPanel.add(SlavePanel, slaveConstraints);
 
         java.awt.GridBagConstraints gridBagConstraints19;
         gridBagConstraints19 = new java.awt.GridBagConstraints();
@@ -523,11 +523,11 @@ public class Trigger extends ScenarioElementBase {
         maskEvents = true; // ensure combo box events not generated
 
         triggerClassComboBox.removeAllItems();
-        Vector folder;
+        Vector templateRow;
         for (int i = 0; i < triggerINIVec.size(); i++) {
-            folder = (Vector) triggerINIVec.get(i);
-            if (!folder.isEmpty()) {
-                triggerClassComboBox.addItem(folder.get(0));
+            templateRow = (Vector) triggerINIVec.get(i);
+            if (!templateRow.isEmpty()) {
+                triggerClassComboBox.addItem(templateRow.get(0));
             }
         }
         maskEvents = false; // reset evt mask
@@ -564,20 +564,19 @@ public class Trigger extends ScenarioElementBase {
 
         //iterate through condition dir to get condition sets
         for (int i = 0; i < conditionSets.size(); i++) {
-            Object object = conditionSets.get(i);
             // No separator is added, so dataPath must end with one: for example, "x/" and "y" give
             // x/Reusable Sets Library/Condition/y.
-            fileList = new File(dataPath + "Reusable Sets Library/Condition/" + (String) object);
+            fileList = new File(dataPath + "Reusable Sets Library/Condition/" + (String) conditionSets.get(i));
 
             ScenarioElementSet ses = new ScenarioElementSet(fileList);
 
             //iterate through set elements
             for (int j = 0; j < ses.elementContainer.size(); j++) {
-                Condition z = new Condition();
+                Condition condition = new Condition();
                 // Every element of the set must be a Condition; its getTriggerString result
                 // becomes the row's cells.
-                z = (Condition) ses.elementContainer.get(j);
-                triggerTable.setupRow(z.getTriggerString());
+                condition = (Condition) ses.elementContainer.get(j);
+                triggerTable.setupRow(condition.getTriggerString());
             }
         }
 
@@ -593,7 +592,7 @@ public class Trigger extends ScenarioElementBase {
     public void Load(StreamTokenizer streamTokenizer) {
         String tType = "";
         String ttext = "";
-        String tt2ext = "";
+        String ttext2 = "";
         int sNum = 0;
         Vector param = new Vector();
         int slaveIndex = 0;
@@ -612,7 +611,7 @@ public class Trigger extends ScenarioElementBase {
             } else if (streamTokenizer.sval.equalsIgnoreCase("TriggerClass:")) {
                 String tempStr = SU.readToEndOneStr(streamTokenizer);
                 triggerClassComboBox.setSelectedItem(tempStr);
-                // tType, ttext, tt2ext and param hold their values until after the loop, because
+                // tType, ttext, ttext2 and param hold their values until after the loop, because
                 // the TriggerType they belong to cannot be built until the class is known.
                 tType = tempStr;
             } else if (streamTokenizer.sval.equalsIgnoreCase("TriggerName:")) {
@@ -633,7 +632,7 @@ public class Trigger extends ScenarioElementBase {
             } else if (streamTokenizer.sval.equalsIgnoreCase("TriggerText:")) {
                 ttext = SU.readToEndOneStr(streamTokenizer);
             } else if (streamTokenizer.sval.equalsIgnoreCase("SecondTriggerText:")) {
-                tt2ext = SU.readToEndOneStr(streamTokenizer);
+                ttext2 = SU.readToEndOneStr(streamTokenizer);
             } else if (streamTokenizer.sval.equalsIgnoreCase("Parameter:")) {
                 // Parameters are kept in file order; nothing in the key says which parameter slot
                 // a value belongs to.
@@ -705,8 +704,8 @@ public class Trigger extends ScenarioElementBase {
             }
 
             // add second text if we've got one
-            if (tt2ext.length() > 0) {
-                triggerType.setSecondTriggerText(tt2ext);
+            if (ttext2.length() > 0) {
+                triggerType.setSecondTriggerText(ttext2);
             }
 
             // add the parameters
@@ -801,7 +800,6 @@ public class Trigger extends ScenarioElementBase {
      * triggerType must be non-null, because its toString is called unconditionally.
      */
     public String toString() {
-        String mString;
         JComboBox tempCB = null;
         JTextField tempJT = null;
         Vector tempVector = new Vector();
@@ -842,8 +840,7 @@ public class Trigger extends ScenarioElementBase {
 
         // This bare ":end" is the marker that ends Load's loop.
         sb.append("\t:end //of Trigger" + "\n\n");
-        mString = sb.toString();
-        return mString;
+        return sb.toString();
 
     }
 
@@ -884,7 +881,7 @@ public class Trigger extends ScenarioElementBase {
         if ("SetObjectiveStatus".equals(tt.ttype)) {
             //setObjectiveStatus has an objective as its text's triggerstring.
             //check for validity
-            String sTT = (String) tt.triggerText.getText();
+            String sTT = tt.triggerText.getText();
 
             boolean found = false;
             // Stops at the first non-null entry of type "Objective" whose contains accepts the
@@ -899,7 +896,7 @@ public class Trigger extends ScenarioElementBase {
             }
         } else if ("SaveGameTrigger".equals(tt.ttype)) {
             //does SDF end in '.sdf'
-            String sTT = (String) tt.triggerText.getText();
+            String sTT = tt.triggerText.getText();
             // The check ignores case: "save1.SDF" and "save1.sdf" both pass, while "save1.dat"
             // gets the message.
             if (!(sTT.toUpperCase().endsWith(".SDF"))) {
