@@ -80,7 +80,7 @@ public ScenarioElementSet(File _file){
     _tokenizer.nextToken();
     // The first header token must name a class with an accessible no-argument constructor, since
     // every element in the file is created from it with newInstance.
-    Class superDuperClass = Class.forName(_tokenizer.sval);
+    Class elementClass = Class.forName(_tokenizer.sval);
     _tokenizer.nextToken();
     setelementType(_tokenizer.sval);
     _tokenizer.nextToken();
@@ -94,7 +94,7 @@ public ScenarioElementSet(File _file){
     // The loop ends only when those reads have left the tokenizer at end of file.
     while (_tokenizer.ttype != _tokenizer.TT_EOF) {
       SU.readUntilColon(_tokenizer);
-      ScenarioElement se = (ScenarioElement) superDuperClass.newInstance();
+      ScenarioElement se = (ScenarioElement) elementClass.newInstance();
       se.populateStaticSourceLists();
       se.Load(_tokenizer);
       if (se.getNameTextField() != null && !se.getNameTextField().equals(""))
@@ -131,7 +131,7 @@ public void load(File _file) {
         CTokenizer _tokenizer = new CTokenizer(_reader);
 
         _tokenizer.nextToken();
-        Class superDuperClass = Class.forName(_tokenizer.sval);
+        Class elementClass = Class.forName(_tokenizer.sval);
         _tokenizer.nextToken();
         setelementType(_tokenizer.sval);
         _tokenizer.nextToken();
@@ -143,7 +143,7 @@ public void load(File _file) {
 
         while (_tokenizer.ttype != _tokenizer.TT_EOF) {
           SU.readUntilColon(_tokenizer);
-          ScenarioElement se = (ScenarioElement) superDuperClass.newInstance();
+          ScenarioElement se = (ScenarioElement) elementClass.newInstance();
           se.populateStaticSourceLists();
           se.Load(_tokenizer);
           if (se.getNameTextField() != null && !se.getNameTextField().equals(""))
@@ -171,10 +171,10 @@ public static ScenarioElement getScenarioElement(File _file, String name) {
         CTokenizer _tokenizer = new CTokenizer(_reader);
 
         _tokenizer.nextToken();
-        Class superDuperClass = Class.forName(_tokenizer.sval);
+        Class elementClass = Class.forName(_tokenizer.sval);
         // One candidate is reused for every block and cleared before each Load, so the returned
         // element is the same object that loaded the matching block.
-        ScenarioElement candidate = (ScenarioElement) superDuperClass.newInstance();
+        ScenarioElement candidate = (ScenarioElement) elementClass.newInstance();
         _tokenizer.nextToken(); //this is element type
 
         _tokenizer.nextToken(); //name of set
