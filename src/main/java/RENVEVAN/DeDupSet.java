@@ -60,8 +60,8 @@ public class DeDupSet extends Thread {
 	} // end of physical
 	
 	if (setName.equals ("Zone")) { 
-	    Zone pc = (Zone)ses.elementContainer.elementAt(0);
-	    ProceduralSettings ps = pc.getProceduralSettings();
+	    Zone zone = (Zone)ses.elementContainer.elementAt(0);
+	    ProceduralSettings ps = zone.getProceduralSettings();
 	    if (ps != null) {
 		tnSB.append ("\n" + ps.toString().trim());
 	    } else
@@ -170,13 +170,13 @@ public class DeDupSet extends Thread {
 		    }
 		}
 	    } else if (nse.getelementType().equals ("Zone")) { 
-		Zone pc = (Zone)nse.elementContainer.elementAt(0);
-		ProceduralSettings ps = pc.getProceduralSettings();
+		Zone zone = (Zone)nse.elementContainer.elementAt(0);
+		ProceduralSettings ps = zone.getProceduralSettings();
 		if (ps != null && ps.toString().trim().length()>0) { 
 		    ps.setNameTextField("temp");
 		    psB.append ("\n" + ps.toString().trim());
 		}
-		pc.setProceduralSettings("","");
+		zone.setProceduralSettings("","");
 	    } else if (nse.getelementType().equals("Procedural Settings"))
 		((ProceduralSettings)nse.elementContainer.elementAt(0)).setNameTextField("temp");
 
