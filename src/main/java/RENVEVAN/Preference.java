@@ -243,21 +243,21 @@ public class Preference extends JDialog {
     
     public static void savePrefs(){
         
-        File C = SU.getDataPathIni(false);
+        File prefsFile = SU.getDataPathIni(false);
         try{
-            FileWriter in = new FileWriter(C);
-            in.write(InitManager.datapath+"\n");
-            in.write(InitManager.gamepath+"\n");
-            in.write(InitManager.userEditor+"\n");
+            FileWriter out = new FileWriter(prefsFile);
+            out.write(InitManager.datapath+"\n");
+            out.write(InitManager.gamepath+"\n");
+            out.write(InitManager.userEditor+"\n");
             
             if(InitManager.runTimeParams!=null)
-                in.write(InitManager.runTimeParams);
-            in.close();
+                out.write(InitManager.runTimeParams);
+            out.close();
             
             
         }
         catch(IOException e){
-            JOptionPane.showMessageDialog(null,"Error writing "+C+": "+e.getMessage(),"Exception",JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(null,"Error writing "+prefsFile+": "+e.getMessage(),"Exception",JOptionPane.ERROR_MESSAGE);
         }
         
     }
