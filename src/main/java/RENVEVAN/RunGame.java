@@ -30,8 +30,7 @@ class RunGame extends Thread{
         Runtime runtime = Runtime.getRuntime();
         Vector v = (Vector)s.scenarioManager.get(12);
         if (v.size()>0){
-            Object m = v.get(0);
-            ScenarioElementSet temp = new ScenarioElementSet(new File(InitManager.datapath + "Reusable Sets Library/Workspace/" + (String)m));
+            ScenarioElementSet temp = new ScenarioElementSet(new File(InitManager.datapath + "Reusable Sets Library/Workspace/" + (String)v.get(0)));
             Workspace ws = (Workspace)temp.elementContainer.get(0);
             
             Process process;
