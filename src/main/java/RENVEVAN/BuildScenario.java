@@ -304,35 +304,35 @@ class BuildScenario extends Thread
                     // Each validator returns null when it finds nothing. Otherwise its message is
                     // appended as "[set type]<id name>[element name]Build Error: <message>" and
                     // one error is counted, so one element can add several errors.
-                    String errors2 = dElement2.validateCombo(scenario.validNames);
-                    if (errors2!=null)
+                    String comboErrors = dElement2.validateCombo(scenario.validNames);
+                    if (comboErrors!=null)
                     {
-                        feedbackTextArea.append("["+SetType.setTypes[st.index]+"]"+SU.getFIDName(name)+"["+dElement2.getNameTextField()+"]"+"Build Error: "+errors2);
+                        feedbackTextArea.append("["+SetType.setTypes[st.index]+"]"+SU.getFIDName(name)+"["+dElement2.getNameTextField()+"]"+"Build Error: "+comboErrors);
                         errors.inc();
                     }
-                    String errors3 = dElement2.validateTable(scenario.validNames);
-                    if (errors3!=null)
+                    String tableErrors = dElement2.validateTable(scenario.validNames);
+                    if (tableErrors!=null)
                     {                                               
-                        feedbackTextArea.append("["+SetType.setTypes[st.index]+"]"+SU.getFIDName(name)+"["+dElement2.getNameTextField()+"]"+"Build Error: "+errors3);
+                        feedbackTextArea.append("["+SetType.setTypes[st.index]+"]"+SU.getFIDName(name)+"["+dElement2.getNameTextField()+"]"+"Build Error: "+tableErrors);
                         errors.inc();
                     }
-                    String errors4 = dElement2.validateList(scenario.validNames);
-                    if (errors4!=null)
+                    String listErrors = dElement2.validateList(scenario.validNames);
+                    if (listErrors!=null)
                     {
-                      feedbackTextArea.append("["+SetType.setTypes[st.index]+"]"+SU.getFIDName(name)+"["+dElement2.getNameTextField()+"]"+"Build Error: "+errors4);
+                      feedbackTextArea.append("["+SetType.setTypes[st.index]+"]"+SU.getFIDName(name)+"["+dElement2.getNameTextField()+"]"+"Build Error: "+listErrors);
                       errors.inc();
                     }
 		    
-                    String errors5 = dElement2.validateNonBlank();
-                    if (errors5!=null)
+                    String blankErrors = dElement2.validateNonBlank();
+                    if (blankErrors!=null)
                     {
-                      feedbackTextArea.append("["+SetType.setTypes[st.index]+"]"+SU.getFIDName(name)+"["+dElement2.getNameTextField()+"]"+"Build Error: "+errors5);
+                      feedbackTextArea.append("["+SetType.setTypes[st.index]+"]"+SU.getFIDName(name)+"["+dElement2.getNameTextField()+"]"+"Build Error: "+blankErrors);
                       errors.inc();
                     }
-                    String errors6 = dElement2.validateMsc(scenario.validNames);
-                    if (errors6!=null)
+                    String mscErrors = dElement2.validateMsc(scenario.validNames);
+                    if (mscErrors!=null)
                     {
-                      feedbackTextArea.append("["+SetType.setTypes[st.index]+"]"+SU.getFIDName(name)+"["+dElement2.getNameTextField()+"]"+"Build Error: "+errors6);
+                      feedbackTextArea.append("["+SetType.setTypes[st.index]+"]"+SU.getFIDName(name)+"["+dElement2.getNameTextField()+"]"+"Build Error: "+mscErrors);
                       errors.inc();
                     }
 
@@ -352,17 +352,17 @@ class BuildScenario extends Thread
                       // Elements of the physical component set are cast to PhysicalComponent for
                       // two extra checks, on users and on assets.
                       PhysicalComponent phys = (PhysicalComponent)dElement2;
-                      String errors7 = phys.checkUsers(users);
-                      if (errors7!=null)
+                      String userErrors = phys.checkUsers(users);
+                      if (userErrors!=null)
                       {
-                          feedbackTextArea.append("["+SetType.setTypes[st.index]+"]"+SU.getFIDName(name)+"["+phys.getNameTextField()+"]"+"Build Error: "+errors7);
+                          feedbackTextArea.append("["+SetType.setTypes[st.index]+"]"+SU.getFIDName(name)+"["+phys.getNameTextField()+"]"+"Build Error: "+userErrors);
                           errors.inc();
                       }
 		      
-                      String errors8 = phys.checkAssets(assets);
-                      if (errors8!=null)
+                      String assetErrors = phys.checkAssets(assets);
+                      if (assetErrors!=null)
                       {
-                          feedbackTextArea.append("["+SetType.setTypes[st.index]+"]"+SU.getFIDName(name)+"["+phys.getNameTextField()+"]"+"Build Error: "+errors8);
+                          feedbackTextArea.append("["+SetType.setTypes[st.index]+"]"+SU.getFIDName(name)+"["+phys.getNameTextField()+"]"+"Build Error: "+assetErrors);
                           errors.inc();
                       }
                    }
