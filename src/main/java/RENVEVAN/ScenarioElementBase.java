@@ -498,15 +498,15 @@ public class ScenarioElementBase extends ScenarioElement  {
      */
     public String validateNonBlank() {
         String s = null;
-        boolean passed = false;
+        boolean failed = false;
         // The loop stops at the first failing field, so at most one message is returned, and
         // nonBlankLabel must hold a label at every index used in nonBlank. E.g. fields "12" then
         // "" give the second label followed by " cannot be blank.".
-        for(int i = 0; !passed && i < nonBlank.size(); i++) {
+        for(int i = 0; !failed && i < nonBlank.size(); i++) {
             JTextField jtf = (JTextField)nonBlank.elementAt(i);
             if (jtf.getText() == null || jtf.getText().length() == 0) {
                 s = nonBlankLabel.elementAt(i) + " cannot be blank.";
-                passed = true;
+                failed = true;
             } else {
                 try {
                     // The parsed value is discarded, since parseInt serves only as a check. Text
@@ -515,7 +515,7 @@ public class ScenarioElementBase extends ScenarioElement  {
                     int ii = Integer.parseInt(jtf.getText());
                 } catch (Exception e) {
                     s = nonBlankLabel.elementAt(i) + " must be an integer.";
-                    passed = true;
+                    failed = true;
                 }
             }
         }
