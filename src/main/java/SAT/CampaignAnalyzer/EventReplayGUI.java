@@ -212,7 +212,7 @@ public class EventReplayGUI extends JDialog
 
     private JPanel makeEventPanel()
     {
-        _loadbutton = new JButton( ( String )"Load Saved Game" );
+        _loadbutton = new JButton( "Load Saved Game" );
         _loadbutton.addActionListener( new ActionListener()
                                    {
                                        public void actionPerformed( ActionEvent ae )
@@ -304,7 +304,7 @@ public class EventReplayGUI extends JDialog
 
     private JPanel makeFilterPanel()
     {
-        _clearbutton = new JButton( ( String )"Clear" );
+        _clearbutton = new JButton( "Clear" );
         _clearbutton.addActionListener( new ActionListener()
                                         {
                                             public void actionPerformed( ActionEvent ae )
@@ -312,7 +312,7 @@ public class EventReplayGUI extends JDialog
                                                 onButtonClear();
                                             }
                                         } );
-        _applybutton = new JButton( ( String )"Apply" );
+        _applybutton = new JButton( "Apply" );
         _applybutton.addActionListener( new ActionListener()
                                         {
                                             public void actionPerformed( ActionEvent ae )
@@ -320,7 +320,7 @@ public class EventReplayGUI extends JDialog
                                                 onButtonApply();
                                             }
                                         } );
-        _addallbutton = new JButton( ( String )">>" );
+        _addallbutton = new JButton( ">>" );
         _addallbutton.addActionListener( new ActionListener()
                                          {
                                              public void actionPerformed( ActionEvent ae )
@@ -328,7 +328,7 @@ public class EventReplayGUI extends JDialog
                                                  onButtonAddAll();
                                              }
                                          } );
-        _addonebutton = new JButton( ( String )" >" );
+        _addonebutton = new JButton( " >" );
         _addonebutton.addActionListener( new ActionListener()
                                          {
                                              public void actionPerformed( ActionEvent ae )
@@ -336,7 +336,7 @@ public class EventReplayGUI extends JDialog
                                                  onButtonAddOne();
                                              }
                                          } );
-        _droponebutton = new JButton( ( String )" <" );
+        _droponebutton = new JButton( " <" );
         _droponebutton.addActionListener( new ActionListener()
                                           {
                                               public void actionPerformed( ActionEvent ae )
@@ -344,7 +344,7 @@ public class EventReplayGUI extends JDialog
                                                   onButtonDropOne();
                                               }
                                           } );
-        _dropallbutton = new JButton( ( String )"<<" );
+        _dropallbutton = new JButton( "<<" );
         _dropallbutton.addActionListener( new ActionListener()
                                           {
                                               public void actionPerformed( ActionEvent ae )
@@ -544,7 +544,7 @@ public class EventReplayGUI extends JDialog
     private JPanel makeButtonPanel()
     {
         // Close button, at bottom of GUI
-        _closebutton = new JButton( ( String )"Close" );
+        _closebutton = new JButton( "Close" );
         _closebutton.addActionListener( new ActionListener()
                                         {
                                             public void actionPerformed( ActionEvent ae )
@@ -655,7 +655,7 @@ public class EventReplayGUI extends JDialog
                         record = false;
                         for( int i = 0; i < selectedarray.length; i++ )
                         {
-                            if( eventtype.equals( ( String )selectedarray[i] ) )
+                            if( eventtype.equals( selectedarray[i] ) )
                             {
                                 record = true;
                                 break;
