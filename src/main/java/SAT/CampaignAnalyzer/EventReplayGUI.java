@@ -184,8 +184,7 @@ public class EventReplayGUI extends JDialog
         onButtonAddOne();
         loadEvents();
 
-        String ssel = ( String )( _availablelist.getSelectedValue() );
-        System.out.println( " sel val is " + ssel );
+        System.out.println( " sel val is " + _availablelist.getSelectedValue() );
     }
 
     Action doF5 = new AbstractAction()
@@ -630,8 +629,6 @@ public class EventReplayGUI extends JDialog
                 eventsubtype = le.getEventSubType() + " : " + le.getSubTypeValue();
             else
                 eventsubtype = le.getEventSubType();
-            le.getEventCash();
-            le.getIndex();
             // populate available list regardless of attacks option/filter
             if( !_availablemodel.contains( eventtype ) )
                 _availablemodel.addElement( eventtype );
