@@ -133,9 +133,9 @@ public class PlayerStatus {
 
     public LogEvent getLogEventAt(int i) {
         if (i < _logevents.size()) {
-            return (LogEvent)_logevents.elementAt(i);
+            return _logevents.elementAt(i);
         }
-        return (LogEvent)null;
+        return null;
     }
 
     public Iterator logEventsIterator() {
@@ -216,7 +216,7 @@ public class PlayerStatus {
                     }
                 }
                 if (event.getEventSubType().equals("end")) {
-                    String res = (String)event.getData("status");
+                    String res = event.getData("status");
                     if (res.equals("win")) {
                         status = "Won";
 
@@ -261,7 +261,7 @@ public class PlayerStatus {
         float runningcash = defvalue; // cash of the latest event by real time
 
         String curdte = "00000000000000";
-        LogEvent cash = (LogEvent)null;
+        LogEvent cash = null;
 
         Iterator it = _logevents.iterator();
 
@@ -277,7 +277,7 @@ public class PlayerStatus {
         }
 
         if (cash != null) {
-            runningcash = Float.parseFloat((String)cash.getEventCash());
+            runningcash = Float.parseFloat(cash.getEventCash());
         }
 
         return runningcash;
@@ -306,7 +306,7 @@ public class PlayerStatus {
         String timeended = defval;
 
         String curdte = "00000000000000";
-        LogEvent time = (LogEvent)null;
+        LogEvent time = null;
 
         Iterator it = _logevents.iterator();
 
