@@ -193,7 +193,7 @@ public class CampaignAnalyzerGUI extends JPanel
         Border b22 = BorderFactory.createEmptyBorder( 0, 0, 0, 0 );
         campaigndescscrollpane.setBorder( BorderFactory.createCompoundBorder(
                 BorderFactory.createCompoundBorder( b21, b22 ),
-                (Border) campaigndescscrollpane.getBorder() ) );
+                campaigndescscrollpane.getBorder() ) );
 
 
         // create scenario list scroll pane
@@ -219,7 +219,7 @@ public class CampaignAnalyzerGUI extends JPanel
         Border b32 = BorderFactory.createEmptyBorder( 0, 0, 0, 0 );
         scenarioscrollpane.setBorder( BorderFactory.createCompoundBorder(
                 BorderFactory.createCompoundBorder( b31, b32 ),
-                (Border) scenarioscrollpane.getBorder() ) );
+                scenarioscrollpane.getBorder() ) );
 
         JPanel campaignpanel1 = new JPanel();
         campaignpanel1.setLayout( new BorderLayout() );
@@ -319,7 +319,7 @@ public class CampaignAnalyzerGUI extends JPanel
         Border b22 = BorderFactory.createEmptyBorder( 0, 0, 0, 0 );
         scenariodescscrollpane.setBorder( BorderFactory.createCompoundBorder(
                 BorderFactory.createCompoundBorder( b21, b22 ),
-                (Border) scenariodescscrollpane.getBorder() ) );
+                scenariodescscrollpane.getBorder() ) );
 
         JPanel detailspanel = new JPanel();
         detailspanel.setLayout( new FlowLayout() );
