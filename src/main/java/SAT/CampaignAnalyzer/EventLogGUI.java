@@ -667,7 +667,7 @@ public class EventLogGUI extends JDialog
 			{
 				for(int i=0; i < types.length; i++)
 				{
-					if(type.equals(((String) types[i]) ))
+					if(type.equals(types[i]))
 					{
 						found = true;
 
