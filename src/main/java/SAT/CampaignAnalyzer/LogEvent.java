@@ -135,7 +135,7 @@ public class LogEvent implements Comparable {
         while (it.hasNext()) {
             Object key = it.next();
 
-            out += "\n\t\t"+key+"="+(String)_fields.get(key);
+            out += "\n\t\t"+key+"="+_fields.get(key);
         }
 
         System.out.println(out);
