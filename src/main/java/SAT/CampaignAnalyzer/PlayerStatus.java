@@ -182,8 +182,7 @@ public class PlayerStatus {
             logname += "0";
         }
 
-        Integer temp = new Integer(index);
-        logname += temp.toString()+".log";
+        logname += new Integer(index).toString()+".log";
 
         return logname;
     }
