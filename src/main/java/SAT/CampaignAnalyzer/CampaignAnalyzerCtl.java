@@ -215,7 +215,6 @@ public class CampaignAnalyzerCtl
 
     public PlayerStatus playerStatus( CampaignPlayer player, String datafileid )
     {
-        PlayerStatus ret = new PlayerStatus( player, datafileid );
-        return ret;
+        return new PlayerStatus( player, datafileid );
     }
 }
