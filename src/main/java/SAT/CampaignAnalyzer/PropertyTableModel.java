@@ -9,13 +9,13 @@ class PropertyTableModel extends StdTableModel {
     public static final int FIELDCOUNT = 2;
 
     protected void init() {
-        _columnnames = new String[2];
-        _columnnames[0] = "Property";
-        _columnnames[1] = "Value";
+        _columnnames = new String[FIELDCOUNT];
+        _columnnames[PROPERTY] = "Property";
+        _columnnames[VALUE] = "Value";
 
-        _longvalues = new Object[2];
-        _longvalues[0] = "MMMMMMMMMMMMMMMMMMMMMMMMMM";
-        _longvalues[1] = "MMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMM";
+        _longvalues = new Object[FIELDCOUNT];
+        _longvalues[PROPERTY] = "MMMMMMMMMMMMMMMMMMMMMMMMMM";
+        _longvalues[VALUE] = "MMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMMM";
     }
 
     public Class getColumnClass(int columnIndex) {

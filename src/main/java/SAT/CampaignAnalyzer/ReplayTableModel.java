@@ -14,22 +14,22 @@ class ReplayTableModel extends StdTableModel {
     public static final int FIELDCOUNT = 7;
 
     protected void init() {
-        _columnnames = new String[7];
-        _columnnames[0] = "Real Date/Time";
-        _columnnames[1] = "Game Date/Time";
-        _columnnames[2] = "Event";
-        _columnnames[3] = "Name";
-        _columnnames[4] = "Sub-event";
-        _columnnames[5] = "Cash";
-        _columnnames[6] = "break?";
+        _columnnames = new String[FIELDCOUNT];
+        _columnnames[REALTIME] = "Real Date/Time";
+        _columnnames[GAMETIME] = "Game Date/Time";
+        _columnnames[LOGEVENT] = "Event";
+        _columnnames[NAME] = "Name";
+        _columnnames[SUBEVENT] = "Sub-event";
+        _columnnames[CASH] = "Cash";
+        _columnnames[GAME] = "break?";
 
-        _longvalues = new Object[7];
-        _longvalues[0] = "99 MMM 9999 99:99:99 ";
-        _longvalues[1] = "99 MMM 9999 99:99:99 ";
-        _longvalues[2] = "MMMMMMMMMMMM";
-        _longvalues[3] = "MMMMMMMMMMMMMMM";
-        _longvalues[4] = "MMMMMMMMMMMMMMM";
-        _longvalues[5] = "MMMMMMM";
+        _longvalues = new Object[FIELDCOUNT];
+        _longvalues[REALTIME] = "99 MMM 9999 99:99:99 ";
+        _longvalues[GAMETIME] = "99 MMM 9999 99:99:99 ";
+        _longvalues[LOGEVENT] = "MMMMMMMMMMMM";
+        _longvalues[NAME] = "MMMMMMMMMMMMMMM";
+        _longvalues[SUBEVENT] = "MMMMMMMMMMMMMMM";
+        _longvalues[CASH] = "MMMMMMM";
     }
 
     public Class getColumnClass(int columnIndex) {
