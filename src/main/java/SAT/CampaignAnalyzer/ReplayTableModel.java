@@ -10,7 +10,7 @@ class ReplayTableModel extends StdTableModel {
     public static final int NAME = 3;
     public static final int SUBEVENT = 4;
     public static final int CASH = 5;
-    public static final int GAME = 6;
+    public static final int BREAKPOINT = 6;
     public static final int FIELDCOUNT = 7;
 
     protected void init() {
@@ -21,7 +21,7 @@ class ReplayTableModel extends StdTableModel {
         _columnnames[NAME] = "Name";
         _columnnames[SUBEVENT] = "Sub-event";
         _columnnames[CASH] = "Cash";
-        _columnnames[GAME] = "break?";
+        _columnnames[BREAKPOINT] = "break?";
 
         _longvalues = new Object[FIELDCOUNT];
         _longvalues[REALTIME] = "99 MMM 9999 99:99:99 ";
@@ -42,7 +42,7 @@ class ReplayTableModel extends StdTableModel {
             case NAME:
             case SUBEVENT:
             case CASH:
-            case GAME:
+            case BREAKPOINT:
                 ret = String.class;
                 break;
         }
