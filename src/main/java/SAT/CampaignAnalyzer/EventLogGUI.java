@@ -612,9 +612,9 @@ public class EventLogGUI extends JDialog
 
     indexList.removeAllElements();
     
-                        int monthLen = 1;
+                        int logFileCount = 1;
                         try {
-                            monthLen = Integer.parseInt(_logCount.getText());
+                            logFileCount = Integer.parseInt(_logCount.getText());
                         }
                         catch (NumberFormatException nfe) {
                             warningMsg("Log count must be an integer.");
@@ -648,7 +648,7 @@ public class EventLogGUI extends JDialog
 				(_attacksCheckBox.isSelected() && le.isAttack())) continue;
       
 			if(le.getIndex() 
-                        <= _lastLogFile -  monthLen    ||
+                        <= _lastLogFile -  logFileCount    ||
 				(!_filterfromrealdtime.equals("") && 
 				 _filterfromrealdtime.compareTo(CustomDateTime.convertFromDisplay(rdt)) > 0)          ||
 				(!_filtertorealdtime.equals("") &&

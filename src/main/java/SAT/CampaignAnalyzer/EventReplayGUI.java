@@ -607,10 +607,10 @@ public class EventReplayGUI extends JDialog
         int cnt = 0;
         Iterator iter = _playerstat.logEventsIterator();
         indexList.removeAllElements();
-        int log = 1;
+        int logFileCount = 1;
         try
         {
-            log = Integer.parseInt( _logCount.getText() );
+            logFileCount = Integer.parseInt( _logCount.getText() );
         }
         catch( NumberFormatException fail )
         {
@@ -638,7 +638,7 @@ public class EventReplayGUI extends JDialog
                     && ( !( _attacksCheckBox.isSelected() && le.isAttack() ) ) )
             {
                 // check log count and date/time ranges:
-                if( ( le.getIndex() > _lastLogFile - log ) &&
+                if( ( le.getIndex() > _lastLogFile - logFileCount ) &&
                         ( ( _filterfromrealdtime.equals( "" ) )
                           || ( _filterfromrealdtime.compareTo( CustomDateTime.convertFromDisplay( eventrealdtime ) ) <= 0 ) )
                         && ( ( _filtertorealdtime.equals( "" ) ) || ( _filtertorealdtime.compareTo( CustomDateTime.convertFromDisplay( eventrealdtime ) ) >= 0 ) )
