@@ -771,20 +771,20 @@ public class EventReplayGUI extends JDialog
             String savedGamePath = _playerstat.getLogEventAt( index ).getData( "saveFile" );
 
             // command line for the saved-game program
-            String batDir = CampaignResource.instance().getSavedGameProg();
+            String savedGameProg = CampaignResource.instance().getSavedGameProg();
             String sdfPath = _playerstat.getLogDirectory() + "/" + _playerstat.getSDFName();
             String sdfName = new File( sdfPath ).getAbsolutePath();
             String userSavedGamePath = _playerstat.getUserDirectory() + "/" + savedGamePath;
             userSavedGamePath = new File( userSavedGamePath ).getAbsolutePath();
             String userDir = new File( _playerstat.getUserDirectory() ).getAbsolutePath();
 
-            String passthrough = batDir + " " + Helper.wrapQuotes( _playerstat.getCampaignName() ) + " "
+            String passthrough = savedGameProg + " " + Helper.wrapQuotes( _playerstat.getCampaignName() ) + " "
                                  + Helper.wrapQuotes( sdfName ) + " "
                                  + Helper.wrapQuotes( userDir ) + " "
                                  + Helper.wrapQuotes( userSavedGamePath );
 
             System.out.println( "CMD: " + passthrough );
-            Vector argv = new Vector( java.util.Arrays.asList( batDir.trim().split( "\\s+" ) ) );
+            Vector argv = new Vector( java.util.Arrays.asList( savedGameProg.trim().split( "\\s+" ) ) );
             argv.add( _playerstat.getCampaignName() );
             argv.add( sdfName );
             argv.add( userDir );
