@@ -56,7 +56,7 @@ public class Cplayer extends javax.swing.JFrame
 		scenarioList.addListSelectionListener(
 		        new ListSelectionListener() {
 		            public void valueChanged(ListSelectionEvent e) {	        		
-		            	onCampaignListChanged(e);
+		            	onScenarioListChanged(e);
 		            }
 		        }
 		        );				
@@ -427,7 +427,7 @@ public class Cplayer extends javax.swing.JFrame
 		
 //------ event handlers
     
-    private void onCampaignListChanged (ListSelectionEvent evt)
+    private void onScenarioListChanged (ListSelectionEvent evt)
     //-----------------------------------------------------------------
     {
     	if (!evt.getValueIsAdjusting()) 
