@@ -80,7 +80,7 @@ public class Cplayer extends javax.swing.JFrame
 		campaignChangeButton.addActionListener(
 		        new ActionListener() {
 		            public void actionPerformed(ActionEvent e) {
-		            	onCatelogChange();
+		            	onCatalogChange();
 		            	}
 		        }
 		        );
@@ -488,7 +488,7 @@ public class Cplayer extends javax.swing.JFrame
     	System.exit(0);
     }
     
-    private void onCatelogChange()
+    private void onCatalogChange()
     {
     	// if there's no campaign this may be null,
     	// campaignList.getItemNum handles it
@@ -521,7 +521,7 @@ public class Cplayer extends javax.swing.JFrame
 	    				JOptionPane.ERROR_MESSAGE);
 	    	} // end else item selected is not a directory
     	} // end if item is selected
-    } // end onCatelogChange
+    } // end onCatalogChange
     
     
 	private void initPreferences()
