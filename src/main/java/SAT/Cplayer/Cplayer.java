@@ -343,7 +343,7 @@ public class Cplayer extends javax.swing.JFrame
 		
 		_maxScenario = -1;
 		int i = 0;
-		int retVal = 0;
+		int maxScenarioNum = 0;
 		
 		while (it1.hasNext())
 		{
@@ -353,12 +353,12 @@ public class Cplayer extends javax.swing.JFrame
 			{
 			    if (scen.getPrereq() != null)
 			    {
-			        if (retVal == 0)
+			        if (maxScenarioNum == 0)
 			        {
 			            if (_maxScenario == -1)
 			                _maxScenario = i;
 			        }
-			        else if (Integer.parseInt(scen.getPrereq()) < retVal)
+			        else if (Integer.parseInt(scen.getPrereq()) < maxScenarioNum)
 			        {
 			            _maxScenario = i + 1;
 		            }
@@ -368,7 +368,7 @@ public class Cplayer extends javax.swing.JFrame
 			{
 				if (scen.getName().equals(maxScenario))
 				{
-					retVal = i+1;
+					maxScenarioNum = i+1;
 					_maxScenario = i + 2;
 				}
 			}
