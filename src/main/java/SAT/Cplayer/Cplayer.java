@@ -412,9 +412,9 @@ public class Cplayer extends javax.swing.JFrame
 		{			
 			ScenarioPlay scen = (ScenarioPlay)_scenariolistmodel.elementAt(i);
 			File scenParFile = scen.getFile();
-			String xmlFile = SU.getBefore (scenParFile.getName(), ".");
+			String sdfBase = SU.getBefore (scenParFile.getName(), ".");
 			String dirName = System.getProperty("user.name");
-			String[] pastGames = _control.getSavedFiles (dirName, xmlFile);
+			String[] pastGames = _control.getSavedFiles (dirName, sdfBase);
 			for (int j=0; j < pastGames.length; j++)
 			{
 				System.out.println("saved game maybe " + pastGames[j]);
