@@ -436,7 +436,6 @@ public class Cplayer extends javax.swing.JFrame
     		if ( i >= 0 )
     	    {
     			playButton.setEnabled(true);
-    			ScenarioPlay scen = (ScenarioPlay)_scenariolistmodel.elementAt(i);
     			setSavedGames();
     	    } // end if campaign item is selected
     		else
