@@ -184,8 +184,7 @@ public class EventReplayGUI extends JDialog
         onButtonAddOne();
         loadEvents();
 
-        String ssel = ( String )( _availablelist.getSelectedValue() );
-        System.out.println( " sel val is " + ssel );
+        System.out.println( " sel val is " + _availablelist.getSelectedValue() );
     }
 
     Action doF5 = new AbstractAction()
@@ -212,7 +211,7 @@ public class EventReplayGUI extends JDialog
 
     private JPanel makeEventPanel()
     {
-        _loadbutton = new JButton( ( String )"Load Saved Game" );
+        _loadbutton = new JButton( "Load Saved Game" );
         _loadbutton.addActionListener( new ActionListener()
                                    {
                                        public void actionPerformed( ActionEvent ae )
@@ -304,7 +303,7 @@ public class EventReplayGUI extends JDialog
 
     private JPanel makeFilterPanel()
     {
-        _clearbutton = new JButton( ( String )"Clear" );
+        _clearbutton = new JButton( "Clear" );
         _clearbutton.addActionListener( new ActionListener()
                                         {
                                             public void actionPerformed( ActionEvent ae )
@@ -312,7 +311,7 @@ public class EventReplayGUI extends JDialog
                                                 onButtonClear();
                                             }
                                         } );
-        _applybutton = new JButton( ( String )"Apply" );
+        _applybutton = new JButton( "Apply" );
         _applybutton.addActionListener( new ActionListener()
                                         {
                                             public void actionPerformed( ActionEvent ae )
@@ -320,7 +319,7 @@ public class EventReplayGUI extends JDialog
                                                 onButtonApply();
                                             }
                                         } );
-        _addallbutton = new JButton( ( String )">>" );
+        _addallbutton = new JButton( ">>" );
         _addallbutton.addActionListener( new ActionListener()
                                          {
                                              public void actionPerformed( ActionEvent ae )
@@ -328,7 +327,7 @@ public class EventReplayGUI extends JDialog
                                                  onButtonAddAll();
                                              }
                                          } );
-        _addonebutton = new JButton( ( String )" >" );
+        _addonebutton = new JButton( " >" );
         _addonebutton.addActionListener( new ActionListener()
                                          {
                                              public void actionPerformed( ActionEvent ae )
@@ -336,7 +335,7 @@ public class EventReplayGUI extends JDialog
                                                  onButtonAddOne();
                                              }
                                          } );
-        _droponebutton = new JButton( ( String )" <" );
+        _droponebutton = new JButton( " <" );
         _droponebutton.addActionListener( new ActionListener()
                                           {
                                               public void actionPerformed( ActionEvent ae )
@@ -344,7 +343,7 @@ public class EventReplayGUI extends JDialog
                                                   onButtonDropOne();
                                               }
                                           } );
-        _dropallbutton = new JButton( ( String )"<<" );
+        _dropallbutton = new JButton( "<<" );
         _dropallbutton.addActionListener( new ActionListener()
                                           {
                                               public void actionPerformed( ActionEvent ae )
@@ -544,7 +543,7 @@ public class EventReplayGUI extends JDialog
     private JPanel makeButtonPanel()
     {
         // Close button, at bottom of GUI
-        _closebutton = new JButton( ( String )"Close" );
+        _closebutton = new JButton( "Close" );
         _closebutton.addActionListener( new ActionListener()
                                         {
                                             public void actionPerformed( ActionEvent ae )
@@ -608,10 +607,10 @@ public class EventReplayGUI extends JDialog
         int cnt = 0;
         Iterator iter = _playerstat.logEventsIterator();
         indexList.removeAllElements();
-        int log = 1;
+        int logFileCount = 1;
         try
         {
-            log = Integer.parseInt( _logCount.getText() );
+            logFileCount = Integer.parseInt( _logCount.getText() );
         }
         catch( NumberFormatException fail )
         {
@@ -630,8 +629,6 @@ public class EventReplayGUI extends JDialog
                 eventsubtype = le.getEventSubType() + " : " + le.getSubTypeValue();
             else
                 eventsubtype = le.getEventSubType();
-            le.getEventCash();
-            le.getIndex();
             // populate available list regardless of attacks option/filter
             if( !_availablemodel.contains( eventtype ) )
                 _availablemodel.addElement( eventtype );
@@ -641,7 +638,7 @@ public class EventReplayGUI extends JDialog
                     && ( !( _attacksCheckBox.isSelected() && le.isAttack() ) ) )
             {
                 // check log count and date/time ranges:
-                if( ( le.getIndex() > _lastLogFile - log ) &&
+                if( ( le.getIndex() > _lastLogFile - logFileCount ) &&
                         ( ( _filterfromrealdtime.equals( "" ) )
                           || ( _filterfromrealdtime.compareTo( CustomDateTime.convertFromDisplay( eventrealdtime ) ) <= 0 ) )
                         && ( ( _filtertorealdtime.equals( "" ) ) || ( _filtertorealdtime.compareTo( CustomDateTime.convertFromDisplay( eventrealdtime ) ) >= 0 ) )
@@ -655,7 +652,7 @@ public class EventReplayGUI extends JDialog
                         record = false;
                         for( int i = 0; i < selectedarray.length; i++ )
                         {
-                            if( eventtype.equals( ( String )selectedarray[i] ) )
+                            if( eventtype.equals( selectedarray[i] ) )
                             {
                                 record = true;
                                 break;
@@ -774,20 +771,20 @@ public class EventReplayGUI extends JDialog
             String savedGamePath = _playerstat.getLogEventAt( index ).getData( "saveFile" );
 
             // command line for the saved-game program
-            String batDir = CampaignResource.instance().getSavedGameProg();
+            String savedGameProg = CampaignResource.instance().getSavedGameProg();
             String sdfPath = _playerstat.getLogDirectory() + "/" + _playerstat.getSDFName();
             String sdfName = new File( sdfPath ).getAbsolutePath();
             String userSavedGamePath = _playerstat.getUserDirectory() + "/" + savedGamePath;
             userSavedGamePath = new File( userSavedGamePath ).getAbsolutePath();
             String userDir = new File( _playerstat.getUserDirectory() ).getAbsolutePath();
 
-            String passthrough = batDir + " " + Helper.wrapQuotes( _playerstat.getCampaignName() ) + " "
+            String passthrough = savedGameProg + " " + Helper.wrapQuotes( _playerstat.getCampaignName() ) + " "
                                  + Helper.wrapQuotes( sdfName ) + " "
                                  + Helper.wrapQuotes( userDir ) + " "
                                  + Helper.wrapQuotes( userSavedGamePath );
 
             System.out.println( "CMD: " + passthrough );
-            Vector argv = new Vector( java.util.Arrays.asList( batDir.trim().split( "\\s+" ) ) );
+            Vector argv = new Vector( java.util.Arrays.asList( savedGameProg.trim().split( "\\s+" ) ) );
             argv.add( _playerstat.getCampaignName() );
             argv.add( sdfName );
             argv.add( userDir );

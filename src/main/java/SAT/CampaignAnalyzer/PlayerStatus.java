@@ -133,9 +133,9 @@ public class PlayerStatus {
 
     public LogEvent getLogEventAt(int i) {
         if (i < _logevents.size()) {
-            return (LogEvent)_logevents.elementAt(i);
+            return _logevents.elementAt(i);
         }
-        return (LogEvent)null;
+        return null;
     }
 
     public Iterator logEventsIterator() {
@@ -182,8 +182,7 @@ public class PlayerStatus {
             logname += "0";
         }
 
-        Integer temp = new Integer(index);
-        logname += temp.toString()+".log";
+        logname += new Integer(index).toString()+".log";
 
         return logname;
     }
@@ -216,7 +215,7 @@ public class PlayerStatus {
                     }
                 }
                 if (event.getEventSubType().equals("end")) {
-                    String res = (String)event.getData("status");
+                    String res = event.getData("status");
                     if (res.equals("win")) {
                         status = "Won";
 
@@ -261,7 +260,7 @@ public class PlayerStatus {
         float runningcash = defvalue; // cash of the latest event by real time
 
         String curdte = "00000000000000";
-        LogEvent cash = (LogEvent)null;
+        LogEvent cash = null;
 
         Iterator it = _logevents.iterator();
 
@@ -277,7 +276,7 @@ public class PlayerStatus {
         }
 
         if (cash != null) {
-            runningcash = Float.parseFloat((String)cash.getEventCash());
+            runningcash = Float.parseFloat(cash.getEventCash());
         }
 
         return runningcash;
@@ -306,7 +305,7 @@ public class PlayerStatus {
         String timeended = defval;
 
         String curdte = "00000000000000";
-        LogEvent time = (LogEvent)null;
+        LogEvent time = null;
 
         Iterator it = _logevents.iterator();
 

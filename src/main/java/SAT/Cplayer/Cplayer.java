@@ -56,7 +56,7 @@ public class Cplayer extends javax.swing.JFrame
 		scenarioList.addListSelectionListener(
 		        new ListSelectionListener() {
 		            public void valueChanged(ListSelectionEvent e) {	        		
-		            	onCampaignListChanged(e);
+		            	onScenarioListChanged(e);
 		            }
 		        }
 		        );				
@@ -80,7 +80,7 @@ public class Cplayer extends javax.swing.JFrame
 		campaignChangeButton.addActionListener(
 		        new ActionListener() {
 		            public void actionPerformed(ActionEvent e) {
-		            	onCatelogChange();
+		            	onCatalogChange();
 		            	}
 		        }
 		        );
@@ -343,7 +343,7 @@ public class Cplayer extends javax.swing.JFrame
 		
 		_maxScenario = -1;
 		int i = 0;
-		int retVal = 0;
+		int maxScenarioNum = 0;
 		
 		while (it1.hasNext())
 		{
@@ -353,12 +353,12 @@ public class Cplayer extends javax.swing.JFrame
 			{
 			    if (scen.getPrereq() != null)
 			    {
-			        if (retVal == 0)
+			        if (maxScenarioNum == 0)
 			        {
 			            if (_maxScenario == -1)
 			                _maxScenario = i;
 			        }
-			        else if (Integer.parseInt(scen.getPrereq()) < retVal)
+			        else if (Integer.parseInt(scen.getPrereq()) < maxScenarioNum)
 			        {
 			            _maxScenario = i + 1;
 		            }
@@ -368,7 +368,7 @@ public class Cplayer extends javax.swing.JFrame
 			{
 				if (scen.getName().equals(maxScenario))
 				{
-					retVal = i+1;
+					maxScenarioNum = i+1;
 					_maxScenario = i + 2;
 				}
 			}
@@ -412,9 +412,9 @@ public class Cplayer extends javax.swing.JFrame
 		{			
 			ScenarioPlay scen = (ScenarioPlay)_scenariolistmodel.elementAt(i);
 			File scenParFile = scen.getFile();
-			String xmlFile = SU.getBefore (scenParFile.getName(), ".");
+			String sdfBase = SU.getBefore (scenParFile.getName(), ".");
 			String dirName = System.getProperty("user.name");
-			String[] pastGames = _control.getSavedFiles (dirName, xmlFile);
+			String[] pastGames = _control.getSavedFiles (dirName, sdfBase);
 			for (int j=0; j < pastGames.length; j++)
 			{
 				System.out.println("saved game maybe " + pastGames[j]);
@@ -427,7 +427,7 @@ public class Cplayer extends javax.swing.JFrame
 		
 //------ event handlers
     
-    private void onCampaignListChanged (ListSelectionEvent evt)
+    private void onScenarioListChanged (ListSelectionEvent evt)
     //-----------------------------------------------------------------
     {
     	if (!evt.getValueIsAdjusting()) 
@@ -436,7 +436,6 @@ public class Cplayer extends javax.swing.JFrame
     		if ( i >= 0 )
     	    {
     			playButton.setEnabled(true);
-    			ScenarioPlay scen = (ScenarioPlay)_scenariolistmodel.elementAt(i);
     			setSavedGames();
     	    } // end if campaign item is selected
     		else
@@ -488,7 +487,7 @@ public class Cplayer extends javax.swing.JFrame
     	System.exit(0);
     }
     
-    private void onCatelogChange()
+    private void onCatalogChange()
     {
     	// if there's no campaign this may be null,
     	// campaignList.getItemNum handles it
@@ -521,7 +520,7 @@ public class Cplayer extends javax.swing.JFrame
 	    				JOptionPane.ERROR_MESSAGE);
 	    	} // end else item selected is not a directory
     	} // end if item is selected
-    } // end onCatelogChange
+    } // end onCatalogChange
     
     
 	private void initPreferences()
