@@ -4,8 +4,6 @@ import SAT.Utility.CampaignResource;
 
 import java.awt.Container;
 import java.awt.GridLayout;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
 
 import javax.swing.JFrame;
 
@@ -26,12 +24,6 @@ public class TaxonomyCtl {
 		content.setLayout(new GridLayout(1, 1));
 		_taxonomygui = new TaxonomyGUI(_frame, this, _taxonomyroot);
 		content.add(_taxonomygui);
-		_frame.addWindowListener(new WindowAdapter() {
-			public void windowClosing(WindowEvent e) {
-				if (!_modified) // else the GUI has asked, and the user kept the changes
-					System.exit(0);
-			}
-		});
 		_frame.pack();
 	}
 
